@@ -1,0 +1,9 @@
+package com.ixvotix.dalia;
+
+import android.app.Application;
+
+/**
+ * Application subclass that adds no behaviour of its own.
+ */
+public class DaliaApplication extends Application {
+}

@@ -1,0 +1,9 @@
+package com.ixvotix.dalia.adapter;
+
+/**
+ * The stock screen passes Default both on first load and on swipe refresh.
+ */
+public enum RefreshMode {
+    Default,
+    RefreshRequested
+}

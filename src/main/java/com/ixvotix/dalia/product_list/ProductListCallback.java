@@ -1,0 +1,52 @@
+package com.ixvotix.dalia.product_list;
+
+import com.ixvotix.dalia.model.Product;
+
+import d.b.b.b_2;
+import d.b.j;
+
+import java.util.List;
+
+/**
+ * Forwards the outcome of one loadProducts call to the presenter's view.
+ */
+class ProductListCallback implements j<List<Product>> {
+
+    final ProductListPresenter presenter;
+
+    ProductListCallback(ProductListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+
+    @Override
+    public void b() {
+        presenter.getView().onSuccess();
+    }
+
+    @Override
+    public void a(b_2 d) {
+        // d is added to presenter.disposables before the loading indicator appears.
+        presenter.disposables.b(d);
+        presenter.getView().showLoading();
+
+    }
+
+    @Override
+    public void a(List<Product> products) {
+        // The list is shown before loading is hidden. onSuccess is also reached through b(), and
+        // the list fragment's version is empty.
+        presenter.getView().showProducts(products);
+        presenter.getView().hideLoading();
+        presenter.getView().onSuccess();
+    }
+
+
+    @Override
+    public void a(Throwable ex) {
+        // After an error, whatever cards were shown, placeholders included, stay on screen.
+        presenter.getView().showError(ex);
+        presenter.getView().hideLoading();
+    }
+}
