@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.l;
-
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixvotix.dalia.R;
 import com.ixvotix.dalia.ui.MainActivity;
 
@@ -65,13 +64,13 @@ public class AboutFragment extends Fragment {
             phone4Layout.setOnClickListener(createLinkListener(phone4Layout.getId(),getResources().getString(R.string.dalia_phone4),""));
             phone5Layout.setOnClickListener(createLinkListener(phone5Layout.getId(),getResources().getString(R.string.dalia_phone5),""));
             privacyPolicyTextView.setOnClickListener(v -> {
-                l.a_2 dialog = new l.a_2(getActivity());
-                dialog.b(R.color.colorAccent);
-                dialog.a("DROIDSANSARABIC.TTF","DROIDSANSARABIC.TTF");
-                dialog.b(getResources().getString(R.string.privacy_policy));
-                dialog.b(R.color.colorAccent);
-                dialog.a(getResources().getString(R.string.privacy_policy_text));
-                dialog.c();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(getActivity());
+                dialog.titleColorRes(R.color.colorAccent);
+                dialog.typeface("DROIDSANSARABIC.TTF","DROIDSANSARABIC.TTF");
+                dialog.title(getResources().getString(R.string.privacy_policy));
+                dialog.titleColorRes(R.color.colorAccent);
+                dialog.content(getResources().getString(R.string.privacy_policy_text));
+                dialog.show();
             });
             facebookIcon.setOnClickListener(createLinkListener(facebookIcon.getId(),"","https://www.facebook.com/samplewire/"));
             ceoEmailLayout.setOnClickListener(createLinkListener(ceoEmailLayout.getId(),"",""));

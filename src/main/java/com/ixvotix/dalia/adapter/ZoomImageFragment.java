@@ -3,7 +3,7 @@ package com.ixvotix.dalia.adapter;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 /**
  * Shows the image named by the "path" argument full screen, with a title bar that goes back.
  */
-public class ZoomImageFragment extends k {
+public class ZoomImageFragment extends Fragment {
     public ZoomImageFragment() {
         // Required empty public constructor
     }
@@ -49,7 +49,7 @@ public class ZoomImageFragment extends k {
             }
         }
         // The listener covers the whole action bar frame, not just the back icon.
-        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().b().d());
+        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         ((TextView)view.findViewById(R.id.action_bar_title)).setText(getResources().getString(R.string.show_image));
         Glide.with(image.getContext())
                 .load(path)

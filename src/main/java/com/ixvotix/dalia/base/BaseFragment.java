@@ -14,12 +14,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.l;
-
 import com.ixvotix.dalia.R;
 import com.ixvotix.dalia.adapter.CommonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.stream.MalformedJsonException;
 
-import f.r;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseFragment<Presenter extends BasePresenter, InputModel extends BaseModel> extends Fragment {
+public abstract class BaseFragment<Presenter extends BasePresenter, InputModel> extends Fragment {
 
     private Presenter presenter;
     private SwipeRefreshLayout refreshLayout;
@@ -40,12 +40,12 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel e
         Bundle bundle = new Bundle();
         bundle.putSerializable("im", item);
         fragemnt.setArguments(bundle);
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The tag and back stack name come from this fragment's screen name, not from the fragment
         // being opened.
-        transaction.a(R.id.fragment_container, fragemnt, getScreenName());
+        transaction.replace(R.id.fragment_container, fragemnt, getScreenName());
         transaction.addToBackStack(getScreenName());
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -54,13 +54,13 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel e
      */
     public void handleError(Throwable throwable) {
         if (throwable instanceof ApiException){
-            l.a_2 builder = createSnackbarBuilder();
-            builder.b("خطأ");
-            builder.b(R.color.colorAccent);
-            builder.a(((ApiException) throwable).getErrorMessage());
-            addDialog(builder.c());
+            MaterialDialog.Builder builder = createSnackbarBuilder();
+            builder.title("خطأ");
+            builder.titleColorRes(R.color.colorAccent);
+            builder.content(((ApiException) throwable).getErrorMessage());
+            addDialog(builder.show());
         }else if (!(throwable instanceof ApiException)) {
-            if (throwable instanceof IllegalStateException || throwable instanceof r || throwable instanceof com.google.gson.c.e_2) {
+            if (throwable instanceof IllegalStateException || throwable instanceof HttpException || throwable instanceof MalformedJsonException) {
                 showNoConnectionError();
             } else if (throwable instanceof ConnectException || throwable instanceof SocketTimeoutException || throwable instanceof IOException) {
                 showNoConnectionError();
@@ -76,11 +76,28 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel e
     /**
      * Common snackbar styling shared by every error message.
      */
-    public l.a_2 createSnackbarBuilder(){
-        l.a_2 builder = new l.a_2(getActivity());
-        builder.b(R.color.colorAccent);
-        builder.a("DROIDSANSARABIC.TTF", "DROIDSANSARABIC.TTF");
+    public MaterialDialog.Builder createSnackbarBuilder(){
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.titleColorRes(R.color.colorAccent);
+        builder.typeface("DROIDSANSARABIC.TTF", "DROIDSANSARABIC.TTF");
         return builder;
+    }
+
+    /**
+     * Defaults for the MvpView callbacks of screens that load nothing themselves, such as the
+     * details screens, whose content comes from their arguments.
+     */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void onSuccess() {
+    }
+
+    public void showError(Throwable error) {
+        handleError(error);
     }
 
     public Presenter getPresenter() {
@@ -110,19 +127,19 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel e
     }
 
     protected void showNoConnectionError(){
-        l.a_2 builder = createSnackbarBuilder();
-        builder.b("لا يوجد اتصال");
-        builder.b(R.color.colorAccent);
-        builder.a("يوجد مشكلة في الاتصال بالمخدم\n يرجى المحاولة مجدداً.");
-        addDialog(builder.c());
+        MaterialDialog.Builder builder = createSnackbarBuilder();
+        builder.title("لا يوجد اتصال");
+        builder.titleColorRes(R.color.colorAccent);
+        builder.content("يوجد مشكلة في الاتصال بالمخدم\n يرجى المحاولة مجدداً.");
+        addDialog(builder.show());
     }
 
     protected void showUnknownError(){
-        l.a_2 builder = createSnackbarBuilder();
-        builder.b("خطأ");
-        builder.b(R.color.colorAccent);
-        builder.a("عذراً، حصل خطأ غير معروف \n يرجى المحاولة مجدداً.");
-        addDialog(builder.c());
+        MaterialDialog.Builder builder = createSnackbarBuilder();
+        builder.title("خطأ");
+        builder.titleColorRes(R.color.colorAccent);
+        builder.content("عذراً، حصل خطأ غير معروف \n يرجى المحاولة مجدداً.");
+        addDialog(builder.show());
     }
 
     @Override

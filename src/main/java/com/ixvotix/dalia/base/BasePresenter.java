@@ -2,15 +2,18 @@ package com.ixvotix.dalia.base;
 
 import android.content.Context;
 
-import d.b.h;
-import d.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The base presenter class of the MVP pattern.
  */
 public abstract class BasePresenter<View extends MvpView> {
 
-  public d.b.b.a_2 disposables;
+  public CompositeDisposable disposables;
   private View view;
   private Context context;
 
@@ -21,7 +24,7 @@ public abstract class BasePresenter<View extends MvpView> {
     this.view = view;
     this.context = context;
     // Each presenter owns its own disposables container.
-    disposables = new d.b.b.a_2();
+    disposables = new CompositeDisposable();
   }
 
   /**
@@ -31,8 +34,8 @@ public abstract class BasePresenter<View extends MvpView> {
    * @param observer The object that is to receive notifications.
    * @param <T> The type of the items emitted by the observable.
    */
-  public <T> void subscribe(h<T> observable, j<T> observer) {
-    observable.b(d.b.g.a_2.a()).a(d.b.a.b.b_2.a()).a(observer);
+  public <T> void subscribe(Observable<T> observable, Observer<T> observer) {
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   public Context getContext() {
@@ -47,6 +50,6 @@ public abstract class BasePresenter<View extends MvpView> {
    * Disposes of all disposables held by this presenter.
    */
   public void dispose() {
-    disposables.b();
+    disposables.clear();
   }
 }

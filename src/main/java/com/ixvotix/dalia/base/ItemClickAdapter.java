@@ -37,7 +37,7 @@ public abstract class ItemClickAdapter extends RecyclerView.Adapter<ItemClickAda
   private void notifyItemClicked(ItemViewHolder holder) {
     if (this.itemClickListener != null) {
       // The parent argument is always null, so listeners must not rely on it.
-      this.itemClickListener.onItemClick(null, holder.itemView, holder.e(), holder.f());
+      this.itemClickListener.onItemClick(null, holder.itemView, holder.getAdapterPosition(), holder.getItemId());
     }
   }
 
@@ -47,7 +47,7 @@ public abstract class ItemClickAdapter extends RecyclerView.Adapter<ItemClickAda
 
   private void notifyItemLongClicked(ItemViewHolder holder) {
     if (this.itemLongClickListener != null) {
-      this.itemLongClickListener.onItemLongClick(null, holder.itemView, holder.e(), holder.f());
+      this.itemLongClickListener.onItemLongClick(null, holder.itemView, holder.getAdapterPosition(), holder.getItemId());
     }
   }
 }

@@ -42,7 +42,7 @@ public class ActivePowerFragment extends BaseCalculatorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.active_power, container, false);
         this.setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-        view.findViewById(R.id.frame_actionbar).setOnClickListener(clickedView -> getActivity().b().d());
+        view.findViewById(R.id.frame_actionbar).setOnClickListener(clickedView -> getActivity().getSupportFragmentManager().popBackStack());
         this.applyLanguageDirection(view);
         this.currentTypeSpinner = view.findViewById(R.id.current_type);
         this.voltageInput = view.findViewById(R.id.voltage);

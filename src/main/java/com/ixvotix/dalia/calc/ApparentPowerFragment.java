@@ -41,7 +41,7 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.apparent_power_layout, container, false);
         setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().d());
+        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         // Must run after inflate, because it looks up the back button inside this view.
         applyLanguageDirection(view);
         currentTypeSpinner = (Spinner) view.findViewById(R.id.current_type);

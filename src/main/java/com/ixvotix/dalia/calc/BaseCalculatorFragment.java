@@ -128,9 +128,9 @@ public class BaseCalculatorFragment extends Fragment {
      */
     private void navigateTo(Fragment fragment) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.fragment_container, fragment);
+        ft.replace(R.id.fragment_container, fragment);
         ft.addToBackStack(getClass().getSimpleName());
-        ft.a();
+        ft.commit();
     }
 
     /**

@@ -43,7 +43,7 @@ public class CurrentFragment extends BaseCalculatorFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.current_layout, container, false);
         setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().d());
+        view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         applyLanguageDirection(view);
         currentTypeSpinner = (Spinner) view.findViewById(R.id.current_type);
         powerUnitSpinner = (Spinner) view.findViewById(R.id.power_unit);

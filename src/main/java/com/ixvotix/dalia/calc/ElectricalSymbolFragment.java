@@ -28,7 +28,7 @@ public class ElectricalSymbolFragment extends BaseCalculatorFragment {
         View root = inflater.inflate(R.layout.electrical_symbol, container, false);
 
         setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-        root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().b().d());
+        root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         ((TextView) root.findViewById(R.id.action_bar_title)).setText(getResources().getString(R.string.electrical_symbols));
         applyLanguageDirection(root);
 

@@ -57,7 +57,7 @@ public class LengthConversionFragment extends BaseCalculatorFragment {
 		View root = inflater.inflate(R.layout.length_conversion, container, false);
 
 		setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-		root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().b().d());
+		root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
 		applyLanguageDirection(root);
 
 		lengthInput = root.findViewById(R.id.length);

@@ -39,7 +39,7 @@ public class PowerConversionFragment extends BaseCalculatorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.power_conversion, container, false);
         setStatusBarColor(getResources().getColor(R.color.action_bar_color));
-        root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().b().d());
+        root.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         applyLanguageDirection(root);
         valueInput = root.findViewById(R.id.power);
         unitSpinner = root.findViewById(R.id.power_unit);

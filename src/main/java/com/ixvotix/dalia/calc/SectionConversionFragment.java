@@ -43,7 +43,7 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
         setStatusBarColor(color);
 
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> {
-            getActivity().b().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         });
 
         applyLanguageDirection(view);

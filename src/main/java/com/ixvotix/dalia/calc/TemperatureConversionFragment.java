@@ -46,7 +46,7 @@ public class TemperatureConversionFragment extends BaseCalculatorFragment {
 
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> {
 
-            getActivity().b().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         });
 
         applyLanguageDirection(view);

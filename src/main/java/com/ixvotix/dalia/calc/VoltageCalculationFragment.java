@@ -40,7 +40,7 @@ public class VoltageCalculationFragment extends BaseCalculatorFragment {
         final int color = getResources().getColor(R.color.action_bar_color);
         setStatusBarColor(color);
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> {
-            getActivity().b().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         });
 
         applyLanguageDirection(view);

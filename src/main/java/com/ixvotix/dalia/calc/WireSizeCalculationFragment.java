@@ -54,7 +54,7 @@ public class WireSizeCalculationFragment extends BaseCalculatorFragment {
         setStatusBarColor(color);
 
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> {
-            getActivity().b().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         });
 
         applyLanguageDirection(view);

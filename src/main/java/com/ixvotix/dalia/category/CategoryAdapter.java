@@ -34,7 +34,7 @@ public class CategoryAdapter extends ItemClickAdapter {
     private List<Category> categories;
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         CategoryAdapter.CategoryViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) holder;
         // In placeholder mode the image gets a grey background and the title keeps its inflated
         // visibility. Real items force the title visible.
@@ -51,13 +51,13 @@ public class CategoryAdapter extends ItemClickAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(this.activity).inflate(R.layout.category_card, parent, false);
         return new CategoryViewHolder(v);
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         // The list is held by reference, so the caller's later changes to it show up on the next
         // bind.
         return this.categories.size();

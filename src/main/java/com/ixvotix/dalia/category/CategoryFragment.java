@@ -14,7 +14,7 @@ import com.ixvotix.dalia.R;
 import com.ixvotix.dalia.base.BaseFragment;
 import com.ixvotix.dalia.base.ItemClickAdapter;
 import com.ixvotix.dalia.product_list.ProductListFragment;
-import com.ixvotix.dalia.feature.sets.ProductListArgs;
+import com.ixvotix.dalia.screens.home.ProductArgs;
 import com.ixvotix.dalia.model.Category;
 import com.ixvotix.dalia.model.Sets;
 import com.ixvotix.dalia.adapter.RefreshMode;
@@ -48,9 +48,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter, CategoryMo
 
         // Two grey cards fill the grid until the first showSets call replaces this adapter.
         this.showPlaceholders();
-        // Callers must put a ProductListArgs under "im". Its position is used as the set id.
+        // Callers must put a ProductArgs under "im". Its position is used as the set id.
         // Without it, args is null and both loads below throw.
-        ProductListArgs args = (ProductListArgs) this.getArguments().getSerializable("im");
+        ProductArgs args = (ProductArgs) this.getArguments().getSerializable("im");
         // Pull-to-refresh uses RefreshRequested, while the first load uses Default. Both use the
         // same set id captured here.
         this.getRefreshLayout().setOnRefreshListener(() -> this.getPresenter().loadCategories(RefreshMode.RefreshRequested, args.getPosition()));
@@ -73,7 +73,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter, CategoryMo
     }
 
     private View.OnClickListener createActionBarListener() {
-        return view -> getActivity().b().d();
+        return view -> getActivity().getSupportFragmentManager().popBackStack();
     }
 
 

@@ -2,14 +2,14 @@ package com.ixvotix.dalia.category;
 
 import com.ixvotix.dalia.model.Sets;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Forwards load events to the presenter's view and adds each received b_2 to
  * presenter.disposables.
  */
-class CategoryObserver implements j<Sets> {
+class CategoryObserver implements Observer<Sets> {
     final CategoryPresenter presenter;
 
     CategoryObserver(CategoryPresenter presenter) {
@@ -17,18 +17,18 @@ class CategoryObserver implements j<Sets> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         this.presenter.getView().onSuccess();
     }
 
     @Override
-    public void a(b_2 d) {
-        this.presenter.disposables.b(d);
+    public void onSubscribe(Disposable d) {
+        this.presenter.disposables.add(d);
         this.presenter.getView().showLoading();
     }
 
     @Override
-    public void a(Sets sets) {
+    public void onNext(Sets sets) {
         // The order is showSets, then stop the refresh indicator, then onSuccess.
         this.presenter.getView().showSets(sets);
         this.presenter.getView().hideLoading();
@@ -36,7 +36,7 @@ class CategoryObserver implements j<Sets> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The error path stops loading first and never calls onSuccess.
         this.presenter.getView().hideLoading();
         this.presenter.getView().showError(e);

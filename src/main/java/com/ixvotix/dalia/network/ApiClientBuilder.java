@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.a.a.h;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +14,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -113,10 +113,11 @@ public class ApiClientBuilder<WebInterface> {
     public WebInterface create() {
         client = buildClient(readTimeoutMillis, connectTimeoutMillis);
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://samplewire.example/api/");
+        // The "dalia.api.url" system property, when set, points the app at another server.
+        builder.baseUrl(System.getProperty("dalia.api.url", "https://samplewire.example/api/"));
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(h.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build().create(apiInterface);
     }
 }

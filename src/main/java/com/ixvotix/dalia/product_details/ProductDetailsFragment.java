@@ -90,14 +90,14 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         args.putString("path", primaryImage);
         Fragment fragment = new ZoomImageFragment();
         fragment.setArguments(args);
-        FragmentTransaction beginTransaction = getFragmentManager().a();
-        beginTransaction.a(R.id.fragment_container, fragment, getScreenName());
-        beginTransaction.a(getScreenName());
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fragment_container, fragment, getScreenName());
+        beginTransaction.addToBackStack(getScreenName());
+        beginTransaction.commit();
     }
 
     private View.OnClickListener createBackListener() {
-        return view -> getActivity().b().d();
+        return view -> getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**

@@ -31,7 +31,7 @@ public class ProductImagesAdapter extends ItemClickAdapter {
     }
 
     @Override
-    public void b(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         ViewGroup.LayoutParams params = imageViewHolder.card.getLayoutParams();
         // The value round-trips through a string, so the card width ends up equal to imageWidth in
@@ -48,13 +48,13 @@ public class ProductImagesAdapter extends ItemClickAdapter {
     }
 
     @Override
-    public ItemViewHolder b(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayout = LayoutInflater.from(activity).inflate(R.layout.image_item, parent, false);
         return new ImageViewHolder(itemLayout);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // images must not be null. Its length is the item count.
         return images.length;
     }

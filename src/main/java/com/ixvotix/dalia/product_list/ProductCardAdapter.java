@@ -36,7 +36,7 @@ public class ProductCardAdapter extends ItemClickAdapter {
     }
 
     @Override
-    public void b(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         ProductCardViewHolder cardViewHolder = (ProductCardViewHolder) holder;
         // The colour is only set here, never cleared. highlighted is fixed for the whole adapter,
         // so all its cards look alike.
@@ -54,13 +54,13 @@ public class ProductCardAdapter extends ItemClickAdapter {
     }
 
     @Override
-    public ItemViewHolder b(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayout = LayoutInflater.from(activity).inflate(R.layout.product_card, parent, false);
         return new ProductCardViewHolder(itemLayout);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // products must not be null. Its size is the item count.
         return products.size();
     }

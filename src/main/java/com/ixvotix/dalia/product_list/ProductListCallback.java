@@ -2,15 +2,15 @@ package com.ixvotix.dalia.product_list;
 
 import com.ixvotix.dalia.model.Product;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Forwards the outcome of one loadProducts call to the presenter's view.
  */
-class ProductListCallback implements j<List<Product>> {
+class ProductListCallback implements Observer<List<Product>> {
 
     final ProductListPresenter presenter;
 
@@ -21,20 +21,20 @@ class ProductListCallback implements j<List<Product>> {
 
 
     @Override
-    public void b() {
+    public void onComplete() {
         presenter.getView().onSuccess();
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // d is added to presenter.disposables before the loading indicator appears.
-        presenter.disposables.b(d);
+        presenter.disposables.add(d);
         presenter.getView().showLoading();
 
     }
 
     @Override
-    public void a(List<Product> products) {
+    public void onNext(List<Product> products) {
         // The list is shown before loading is hidden. onSuccess is also reached through b(), and
         // the list fragment's version is empty.
         presenter.getView().showProducts(products);
@@ -44,7 +44,7 @@ class ProductListCallback implements j<List<Product>> {
 
 
     @Override
-    public void a(Throwable ex) {
+    public void onError(Throwable ex) {
         // After an error, whatever cards were shown, placeholders included, stay on screen.
         presenter.getView().showError(ex);
         presenter.getView().hideLoading();

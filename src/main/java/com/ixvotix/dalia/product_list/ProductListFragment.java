@@ -87,7 +87,7 @@ public class ProductListFragment extends BaseFragment<ProductListPresenter, Prod
     }
 
     private View.OnClickListener createBackListener() {
-        return view -> getActivity().b().d();
+        return view -> getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ixvotix.dalia.model.Sets;
 import com.ixvotix.dalia.model.Slider;
 import com.ixvotix.dalia.model.StockMarket;
 
-import d.b.h;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
  */
 public interface ContentRepository {
 
-  h<List<Product>> getProducts(RefreshMode refreshMode);
+  Observable<List<Product>> getProducts(RefreshMode refreshMode);
 
-  h<Sets> getSet(RefreshMode refreshMode, int id);
+  Observable<Sets> getSet(RefreshMode refreshMode, int id);
 
-  h<List<Product>> getCategoryProducts(RefreshMode refreshMode, int setId, int catId);
+  Observable<List<Product>> getCategoryProducts(RefreshMode refreshMode, int setId, int catId);
 
-  h<List<Slider>> getSliders(RefreshMode refreshMode);
+  Observable<List<Slider>> getSliders(RefreshMode refreshMode);
 
-  h<List<News>> getNews(RefreshMode refreshMode);
+  Observable<List<News>> getNews(RefreshMode refreshMode);
 
   /**
    * Both stock queries return StockMarket lists.
    */
-  h<List<StockMarket>> getMetalStock(RefreshMode refreshMode);
-  h<List<StockMarket>> getStockMarket(RefreshMode refreshMode);
+  Observable<List<StockMarket>> getMetalStock(RefreshMode refreshMode);
+  Observable<List<StockMarket>> getStockMarket(RefreshMode refreshMode);
 }

@@ -2,8 +2,8 @@ package com.ixvotix.dalia.stock;
 
 import com.ixvotix.dalia.model.StockMarket;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Relays the events of one stock market request to the presenter's view, keeping the loading
  * indicator in step.
  */
-class StockMarketCallback implements j<List<StockMarket>> {
+class StockMarketCallback implements Observer<List<StockMarket>> {
 
 	final StockMarketPresenter presenter;
 
@@ -19,26 +19,26 @@ class StockMarketCallback implements j<List<StockMarket>> {
 		this.presenter = presenter;
 	}
 
-	@Override public void b() {
+	@Override public void onComplete() {
 		presenter.getView().onSuccess();
 	}
 
 	/**
 	 * The subscription goes into the presenter's disposables before loading is shown.
 	 */
-	@Override public void a(b_2 disposable) {
-		presenter.disposables.b(disposable);
+	@Override public void onSubscribe(Disposable disposable) {
+		presenter.disposables.add(disposable);
 		presenter.getView().showLoading();
 	}
 
-	@Override public void a(List<StockMarket> stockMarkets) {
+	@Override public void onNext(List<StockMarket> stockMarkets) {
 		((StockMarketView) presenter.getView()).showStockMarkets(stockMarkets);
 		presenter.getView().hideLoading();
 		// onSuccess is also called from b(), so the view may receive it twice.
 		presenter.getView().onSuccess();
 	}
 
-	@Override public void a(Throwable e) {
+	@Override public void onError(Throwable e) {
 		presenter.getView().hideLoading();
 		presenter.getView().showError(e);
 	}

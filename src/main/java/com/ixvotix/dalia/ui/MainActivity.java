@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.E;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,7 +34,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Hosts four tabs that share fragment_container. The chosen language is kept in the
  * "ChangeLanguage" preferences under "lang" and is reapplied on every create.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
     private FrameLayout changeLangButton;
     private ImageView aboutImage, calculatorImage, stockImage, homeImage;
     private TextView aboutText, calculatorText, stockText, homeText;
@@ -142,9 +142,9 @@ public class MainActivity extends m {
     */
     private void showHomeTab() {
         selectHomeTab();
-        E ft = b().a();
-        ft.a(R.id.fragment_container, new HomeFragment());
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, new HomeFragment());
+        ft.commit();
     }
 
     /* Store the language in the shared prefs and reload the activity
@@ -175,24 +175,24 @@ public class MainActivity extends m {
         return view -> {
             if(index == 0) {
                 selectHomeTab();
-                E ft = b().a();
-                ft.a(R.id.fragment_container, new HomeFragment());
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, new HomeFragment());
+                ft.commit();
             }else if(index == 1) {
                 selectStockTab();
-                E ft = b().a();
-                ft.a(R.id.fragment_container, new StockMarketFragment());
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, new StockMarketFragment());
+                ft.commit();
             } else if(index == 2) {
                 selectCalculatorTab();
-                E ft = b().a();
-                ft.a(R.id.fragment_container, new BaseCalculatorFragment());
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, new BaseCalculatorFragment());
+                ft.commit();
             } else if(index == 3) {
                 selectAboutTab();
-                E ft = b().a();
-                ft.a(R.id.fragment_container, new AboutFragment());
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, new AboutFragment());
+                ft.commit();
             }
         };
     }
@@ -286,7 +286,7 @@ public class MainActivity extends m {
         aboutText.setTextColor(getResources().getColor(R.color.orange));
 
         // pop the whole back stack
-        b().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     /* Select the calculator tab
@@ -303,7 +303,7 @@ public class MainActivity extends m {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        b().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     /* Select the home tab
@@ -320,7 +320,7 @@ public class MainActivity extends m {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        b().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     /* Select the stock market tab
@@ -337,7 +337,7 @@ public class MainActivity extends m {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        b().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     /**

@@ -6,12 +6,12 @@ import com.ixvotix.dalia.model.Sets;
 import com.ixvotix.dalia.model.Slider;
 import com.ixvotix.dalia.model.StockMarket;
 
-import d.b.h;
+import io.reactivex.Observable;
 
-import f.b.d_2;
-import f.b.g;
-import f.b.o;
-import f.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -21,31 +21,31 @@ import java.util.List;
  */
 public interface ApiService {
 
-  @d_2("products")
-  h<List<Product>> getProducts(@g("Accept") String mediaType,@g("Accept-Language") String language);
+  @GET("products")
+  Observable<List<Product>> getProducts(@Header("Accept") String mediaType,@Header("Accept-Language") String language);
 
   /**
    * The id is inserted into the {id} segment of the path.
    */
-  @d_2("sets/{id}")
-  h<Sets> getSet(@g("Accept") String mediaType,@g("Accept-Language") String language,@o("id") int id);
+  @GET("sets/{id}")
+  Observable<Sets> getSet(@Header("Accept") String mediaType,@Header("Accept-Language") String language,@Path("id") int id);
 
-  @d_2("sets/{setsId}/categories/{categoryId}/products")
-  h<List<Product>> getCategoryProducts(@g("Accept") String mediaType,@g("Accept-Language") String language,
-      @o("setsId") int setsId, @o("categoryId") int categoryId);
+  @GET("sets/{setsId}/categories/{categoryId}/products")
+  Observable<List<Product>> getCategoryProducts(@Header("Accept") String mediaType,@Header("Accept-Language") String language,
+      @Path("setsId") int setsId, @Path("categoryId") int categoryId);
 
   /**
    * Shares the "stock" path with getStockMarket and adds a value under the name "metals[]".
    */
-  @d_2("stock")
-  h<List<StockMarket>> getMetalStock(@g("Accept") String mediaType,@g("Accept-Language") String language,@p("metals[]") String metalKey);
+  @GET("stock")
+  Observable<List<StockMarket>> getMetalStock(@Header("Accept") String mediaType,@Header("Accept-Language") String language,@Query("metals[]") String metalKey);
 
-  @d_2("sliders")
-  h<List<Slider>> getSliders(@g("Accept") String mediaType,@g("Accept-Language") String language);
+  @GET("sliders")
+  Observable<List<Slider>> getSliders(@Header("Accept") String mediaType,@Header("Accept-Language") String language);
 
-  @d_2("news")
-  h<List<News>> getNews(@g("Accept") String mediaType,@g("Accept-Language") String language);
+  @GET("news")
+  Observable<List<News>> getNews(@Header("Accept") String mediaType,@Header("Accept-Language") String language);
 
-  @d_2("stock")
-  h<List<StockMarket>> getStockMarket(@g("Accept") String mediaType,@g("Accept-Language") String language);
+  @GET("stock")
+  Observable<List<StockMarket>> getStockMarket(@Header("Accept") String mediaType,@Header("Accept-Language") String language);
 }

@@ -13,7 +13,7 @@ import com.ixvotix.dalia.network.ApiClientBuilder;
 import com.ixvotix.dalia.network.CacheAge;
 import com.ixvotix.dalia.network.CacheMode;
 
-import d.b.h;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class RemoteContentRepository implements ContentRepository {
 
 
   @Override
-  public h<Sets> getSet(RefreshMode refreshMode, int id) {
+  public Observable<Sets> getSet(RefreshMode refreshMode, int id) {
     // Every query uses the same cache age. Only RefreshRequested forces a refresh, and any other
     // mode reads from the cache.
     switch (refreshMode) {
@@ -61,7 +61,7 @@ public class RemoteContentRepository implements ContentRepository {
 
 
   @Override
-  public h<List<Slider>> getSliders(RefreshMode refreshMode) {
+  public Observable<List<Slider>> getSliders(RefreshMode refreshMode) {
     switch (refreshMode) {
       case RefreshRequested:
         return buildService(CacheAge.MidAge, CacheMode.CacheForceRefresh).getSliders(mediaType, languageTag);
@@ -71,7 +71,7 @@ public class RemoteContentRepository implements ContentRepository {
   }
 
   @Override
-  public h<List<News>> getNews(RefreshMode refreshMode) {
+  public Observable<List<News>> getNews(RefreshMode refreshMode) {
     switch (refreshMode) {
       case RefreshRequested:
         return buildService(CacheAge.MidAge, CacheMode.CacheForceRefresh).getNews(mediaType,languageTag);
@@ -81,7 +81,7 @@ public class RemoteContentRepository implements ContentRepository {
   }
 
   @Override
-  public h<List<StockMarket>> getMetalStock(RefreshMode refreshMode) {
+  public Observable<List<StockMarket>> getMetalStock(RefreshMode refreshMode) {
     switch (refreshMode) {
       case RefreshRequested:
         // Always requests the metal key "cu", whatever the refresh mode.
@@ -92,7 +92,7 @@ public class RemoteContentRepository implements ContentRepository {
   }
 
   @Override
-  public h<List<StockMarket>> getStockMarket(RefreshMode refreshMode) {
+  public Observable<List<StockMarket>> getStockMarket(RefreshMode refreshMode) {
     switch (refreshMode) {
       case RefreshRequested:
         return buildService(CacheAge.MidAge, CacheMode.CacheForceRefresh).getStockMarket(mediaType,languageTag);
@@ -103,7 +103,7 @@ public class RemoteContentRepository implements ContentRepository {
 
 
 @Override
-public h<List<Product>> getCategoryProducts(RefreshMode refreshMode, int setId, int catId) {
+public Observable<List<Product>> getCategoryProducts(RefreshMode refreshMode, int setId, int catId) {
   switch (refreshMode) {
     case RefreshRequested:
       return buildService(CacheAge.MidAge, CacheMode.CacheForceRefresh).getCategoryProducts(mediaType,languageTag ,setId, catId);
@@ -113,7 +113,7 @@ public h<List<Product>> getCategoryProducts(RefreshMode refreshMode, int setId, 
 }
 
   @Override
-  public h<List<Product>> getProducts(RefreshMode refreshMode) {
+  public Observable<List<Product>> getProducts(RefreshMode refreshMode) {
     switch (refreshMode) {
       case RefreshRequested:
         return buildService(CacheAge.MidAge, CacheMode.CacheForceRefresh).getProducts(mediaType,languageTag);

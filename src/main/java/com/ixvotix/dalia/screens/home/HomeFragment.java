@@ -25,8 +25,8 @@ import com.ixvotix.dalia.screens.news.NewsFragment;
 import com.ixvotix.dalia.product_details.ProductDetailsFragment;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.d_2;
-import com.daimajia.slider.library.b.e_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,16 +88,16 @@ public class HomeFragment extends BaseFragment<HomePresenter,ProductArgs> implem
     public void showSliders(List<Slider> sliders) {
         // The card built from R.drawable.slider_image reaches sliderLayout before any fetched
         // slider. It is built even when sliders is empty.
-        final d_2 defaultSliderView=new e_2(getContext());
-        defaultSliderView.a(R.drawable.slider_image);
-        defaultSliderView.a(d_2.c_2.CenterCrop);
-        sliderLayout.a(defaultSliderView);
+        final BaseSliderView defaultSliderView=new DefaultSliderView(getContext());
+        defaultSliderView.image(R.drawable.slider_image);
+        defaultSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+        sliderLayout.addSlider(defaultSliderView);
 
         for (Slider slider : sliders) {
-            final d_2 textSliderView= new e_2(getContext());
-            textSliderView.a(slider.getImage());
-            textSliderView.a(d_2.c_2.CenterCrop);
-            sliderLayout.a(textSliderView);
+            final BaseSliderView textSliderView= new DefaultSliderView(getContext());
+            textSliderView.image(slider.getImage());
+            textSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+            sliderLayout.addSlider(textSliderView);
         }
     }
 

@@ -2,15 +2,15 @@ package com.ixvotix.dalia.screens.home;
 
 import com.ixvotix.dalia.model.Product;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Passes the products request's results to the presenter's view.
  */
-class ProductsObserver implements j<List<Product>> {
+class ProductsObserver implements Observer<List<Product>> {
 
     final HomePresenter presenter;
 
@@ -22,14 +22,14 @@ class ProductsObserver implements j<List<Product>> {
      * An error also hides loading, so the view does not stay in its loading state.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.getView().showError(throwable);
         presenter.getView().hideLoading();
     }
 
     @Override
-    public void a(b_2 d) {
-        presenter.disposables.b(d);
+    public void onSubscribe(Disposable d) {
+        presenter.disposables.add(d);
         presenter.getView().showLoading();
 
     }
@@ -38,14 +38,14 @@ class ProductsObserver implements j<List<Product>> {
      * The cast reaches showProducts, which only HomeView declares.
      */
     @Override
-    public void a(List<Product> products) {
+    public void onNext(List<Product> products) {
         ((HomeView)presenter.getView()).showProducts(products);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         presenter.getView().onSuccess();
     }
 }

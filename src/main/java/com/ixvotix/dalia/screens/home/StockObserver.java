@@ -2,15 +2,15 @@ package com.ixvotix.dalia.screens.home;
 
 import com.ixvotix.dalia.model.StockMarket;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Passes the stock request's results to the presenter's view.
  */
-class StockObserver implements j<List<StockMarket>> {
+class StockObserver implements Observer<List<StockMarket>> {
 
     final HomePresenter presenter;
 
@@ -22,27 +22,27 @@ class StockObserver implements j<List<StockMarket>> {
      * An error also hides loading, so the view does not stay in its loading state.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.getView().hideLoading();
         presenter.getView().showError(throwable);
     }
 
     @Override
-    public void a(b_2 d) {
-        presenter.disposables.b(d);
+    public void onSubscribe(Disposable d) {
+        presenter.disposables.add(d);
         presenter.getView().showLoading();
 
     }
 
     @Override
-    public void a(List<StockMarket> stockMarkets) {
+    public void onNext(List<StockMarket> stockMarkets) {
         ((HomeView)presenter.getView()).showStockMarket(stockMarkets);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         presenter.getView().onSuccess();
     }
 }

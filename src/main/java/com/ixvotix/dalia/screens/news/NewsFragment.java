@@ -114,7 +114,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter,NewsArgs> implement
     }
 
     private View.OnClickListener createBackClickListener() {
-        return v -> getActivity().b().d();
+        return v -> getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.ixvotix.dalia.screens.news;
 
 import com.ixvotix.dalia.model.News;
 
-import d.b.b.b_2;
-import d.b.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Passes the news request's results to the presenter's view.
  */
-class NewsObserver implements j<List<News>> {
+class NewsObserver implements Observer<List<News>> {
 
     final NewsPresenter presenter;
 
@@ -22,26 +22,26 @@ class NewsObserver implements j<List<News>> {
      * An error also hides loading, so the refresh indicator does not keep spinning.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.getView().showError(throwable);
         presenter.getView().hideLoading();
     }
 
     @Override
-    public void a(b_2 d) {
-        presenter.disposables.b(d);
+    public void onSubscribe(Disposable d) {
+        presenter.disposables.add(d);
         presenter.getView().showLoading();
     }
 
     @Override
-    public void a(List<News> citizenList) {
+    public void onNext(List<News> citizenList) {
         ((NewsView)presenter.getView()).showNews(citizenList);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         presenter.getView().onSuccess();
     }
 }
