@@ -1,7 +1,7 @@
 package com.ixvotix.dalia.adapter;
 
 /**
- * The stock screen passes Default both on first load and on swipe refresh.
+ * Screens pass Default on their first load and RefreshRequested on a swipe refresh.
  */
 public enum RefreshMode {
     Default,

@@ -74,8 +74,8 @@ public class StockMarketFragment extends BaseFragment<StockMarketPresenter, Obje
         platinumArrow = (ImageView) view.findViewById(R.id.platinum_arrow);
         // bindRefreshLayout has to run before getRefreshLayout() on the next line.
         bindRefreshLayout(view.findViewById(R.id.stock_swipe_refresh));
-        // A swipe refresh and the first load both request RefreshMode.Default.
-        getRefreshLayout().setOnRefreshListener(() -> getPresenter().loadStockMarkets(RefreshMode.Default));
+        // A swipe refresh asks for RefreshRequested; the first load uses Default.
+        getRefreshLayout().setOnRefreshListener(() -> getPresenter().loadStockMarkets(RefreshMode.RefreshRequested));
         getPresenter().loadStockMarkets(RefreshMode.Default);
         ((MainActivity) getActivity()).logSelectContent(StockMarketFragment.class.getSimpleName());
         return view;
