@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.ixvotix.dalia.ui.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +79,23 @@ public abstract class AppTestSupport {
     protected void click(int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Pulls the screen's SwipeRefreshLayout as a user does.
+     */
+    protected static void pull(SwipeRefreshLayout layout) {
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(layout, "mListener");
+        layout.setRefreshing(true);
+        listener.onRefresh();
+    }
+
+    /**
+     * Waits until the list shows count items that are no longer placeholders.
+     */
+    protected static void waitForItems(RecyclerView list, int count) {
+        waitUntil(count + " items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && !((SwipeRefreshLayout) list.getParent().getParent()).isRefreshing());
     }
 
     /**
