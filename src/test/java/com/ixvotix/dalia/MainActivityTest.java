@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.util.Pair;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -52,6 +52,7 @@ public class MainActivityTest extends AppTestSupport {
         launch();
         assertTrue(shown() instanceof HomeFragment);
         assertOnlySelected(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test
