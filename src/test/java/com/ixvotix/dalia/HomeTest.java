@@ -30,15 +30,10 @@ public class HomeTest extends AppTestSupport {
         waitUntil("the featured products", () -> products.getAdapter().getItemCount() == 6
                 && ((TextView) find(R.id.stock_price)).length() > 0);
         waitUntil("the real product cards", () -> {
-            clickableProducts(products);
+            layOut(products);
             return !((TextView) products.getChildAt(0).findViewById(R.id.productTitle)).getText().toString().equals("...");
         });
         return products;
-    }
-
-    private static void clickableProducts(RecyclerView products) {
-        products.measure(0, 0);
-        products.layout(0, 0, 4000, 600);
     }
 
     @Test

@@ -68,9 +68,7 @@ public class StartAppTest extends AppTestSupport {
     }
 
     private static List<String> productTitles(RecyclerView products) {
-        products.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        products.layout(0, 0, 3000, products.getMeasuredHeight());
+        layOut(products);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < products.getChildCount(); i++) {
             titles.add(((TextView) products.getChildAt(i).findViewById(R.id.productTitle)).getText().toString());
