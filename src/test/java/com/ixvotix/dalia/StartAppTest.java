@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,13 @@ public class StartAppTest extends AppTestSupport {
             productTitles(products);
             return ((ImageView) products.getChildAt(0).findViewById(R.id.image)).getDrawable() != null;
         });
+        // Picasso hands the slider its decoded images after a delay, and fades them in over
+        // 200 ms, on the simulated clock.
+        waitUntil("the slider's image", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shownSlide() != null && shownSlide().getDrawable() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         List<String> tabs = new ArrayList<>();
         for (int id : new int[] {R.id.home_txt, R.id.stock_txt, R.id.calculator_txt, R.id.about_txt}) {
             tabs.add(((TextView) activity.findViewById(id)).getText().toString());
@@ -54,7 +65,13 @@ public class StartAppTest extends AppTestSupport {
         System.out.println("Featured products: " + productTitles(products));
         System.out.println("Copper price: " + copper.getText());
 
-        File png = screenshot(new File("target/home-screen.png"));
+        File png = new File("target/home-screen.png");
+        Bitmap shot = screenshot(png);
+        ImageView slide = shownSlide();
+        int[] at = new int[2];
+        slide.getLocationInWindow(at);
+        int slideColour = shot.getPixel(at[0] + slide.getWidth() / 2, at[1] + slide.getHeight() / 2);
+        System.out.println("Slider: the shown slide is drawn in " + String.format("#%06x", slideColour & 0xffffff));
         System.out.println("Screenshot: " + png.getAbsolutePath());
 
         assertTrue(shown() instanceof HomeFragment);
@@ -65,6 +82,25 @@ public class StartAppTest extends AppTestSupport {
                 shadowOf(((ImageView) find(R.id.stock_arrow)).getDrawable()).getCreatedFromResId());
         assertTrue(f_2.startedKits().contains("com.crashlytics.sdk.android:crashlytics"));
         assertTrue(png.length() > 0);
+        Bitmap image = ((BitmapDrawable) slide.getDrawable()).getBitmap();
+        assertEquals("the slide is drawn as its image",
+                image.getPixel(image.getWidth() / 2, image.getHeight() / 2), slideColour);
+    }
+
+    /**
+     * The image view of the slide that stands where the slider's pager is scrolled to, or null.
+     * (Under Robolectric the pager's smooth scroll does not run, so its current item can stand
+     * off screen.)
+     */
+    private ImageView shownSlide() {
+        ViewGroup pager = find(R.id.daimajia_slider_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
+                return page.findViewById(R.id.daimajia_slider_image);
+            }
+        }
+        return null;
     }
 
     private static List<String> productTitles(RecyclerView products) {
@@ -76,7 +112,7 @@ public class StartAppTest extends AppTestSupport {
         return titles;
     }
 
-    private File screenshot(File file) throws Exception {
+    private Bitmap screenshot(File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -87,6 +123,6 @@ public class StartAppTest extends AppTestSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
+        return bitmap;
     }
 }
