@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Forwards load events to the presenter's view and adds each received b_2 to
+ * Forwards load events to the presenter's view and adds each received Disposable to
  * presenter.disposables.
  */
 class CategoryObserver implements Observer<Sets> {

@@ -35,8 +35,8 @@ class ProductListCallback implements Observer<List<Product>> {
 
     @Override
     public void onNext(List<Product> products) {
-        // The list is shown before loading is hidden. onSuccess is also reached through b(), and
-        // the list fragment's version is empty.
+        // The list is shown before loading is hidden. onSuccess is also reached through
+        // onComplete(), and the list fragment's version is empty.
         presenter.getView().showProducts(products);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();

@@ -34,7 +34,7 @@ class StockMarketCallback implements Observer<List<StockMarket>> {
 	@Override public void onNext(List<StockMarket> stockMarkets) {
 		((StockMarketView) presenter.getView()).showStockMarkets(stockMarkets);
 		presenter.getView().hideLoading();
-		// onSuccess is also called from b(), so the view may receive it twice.
+		// onSuccess is also called from onComplete(), so the view may receive it twice.
 		presenter.getView().onSuccess();
 	}
 
