@@ -54,7 +54,8 @@ public class StartAppTest extends AppTestSupport {
         // 200 ms, on the simulated clock.
         waitUntil("the slider's image", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shownSlide() != null && shownSlide().getDrawable() != null;
+            ImageView slide = shownSlide();
+            return slide != null && slide.getDrawable() != null;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         List<String> tabs = new ArrayList<>();
