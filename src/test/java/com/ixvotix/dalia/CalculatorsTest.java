@@ -111,7 +111,7 @@ public class CalculatorsTest extends AppTestSupport {
         assertFalse(find(R.id.power_factory).isEnabled());
         type(R.id.voltage, "400");
         type(R.id.load, "10");
-        assertEquals("6928.204", press(R.id.calculate, R.id.result));
+        assertEquals("6928.203", press(R.id.calculate, R.id.result));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class CalculatorsTest extends AppTestSupport {
     public void powerConversionFromEachUnit() {
         open(2);
         type(R.id.power, "1000");
-        assertEquals("1.341 HP 1 kW", press(R.id.conversion, R.id.result1, R.id.power_unit1, R.id.result2, R.id.power_unit2));
+        assertEquals("1.34 HP 1 kW", press(R.id.conversion, R.id.result1, R.id.power_unit1, R.id.result2, R.id.power_unit2));
         select(R.id.power_unit, 1);
         type(R.id.power, "2");
         assertEquals("2000 W 2.681 HP", press(R.id.conversion, R.id.result1, R.id.power_unit1, R.id.result2, R.id.power_unit2));
@@ -150,7 +150,7 @@ public class CalculatorsTest extends AppTestSupport {
         assertEquals("100 °C 373.15 K", press(R.id.conversion, results));
         select(R.id.temperature_unit, 2);
         type(R.id.temperature, "0");
-        assertEquals("-273.149 °C -459.669 °F", press(R.id.conversion, results));
+        assertEquals("-273.15 °C -459.67 °F", press(R.id.conversion, results));
     }
 
     @Test
@@ -159,10 +159,12 @@ public class CalculatorsTest extends AppTestSupport {
         int[] results = {R.id.result1, R.id.lenght_unit1, R.id.result2, R.id.lenght_unit2, R.id.result3,
                 R.id.lenght_unit3, R.id.result4, R.id.lenght_unit4};
         type(R.id.length, "1000");
-        assertEquals("3281 ft 0.622 mi 100000 cm 39370 in", press(R.id.conversion, results));
+        assertEquals("3281 ft 0.621 mi 100000 cm 39370 in", press(R.id.conversion, results));
+        type(R.id.length, "0.3");
+        assertEquals("0.984 ft 0 mi 30 cm 11.811 in", press(R.id.conversion, results));
         type(R.id.length, "1");
-        String[] expected = {"0.305 m 0.001 mi 30.479 cm 12 in", "1609.344 m 5280.258 ft 160934.407 cm 63359.875 in",
-                "0.01 m 0.033 ft 0 mi 0.394 in", "0.026 m 0.084 ft 0 mi 2.541 cm"};
+        String[] expected = {"0.305 m 0 mi 30.479 cm 11.999 in", "1609.344 m 5280.258 ft 160934.406 cm 63359.875 in",
+                "0.01 m 0.033 ft 0 mi 0.394 in", "0.025 m 0.083 ft 0 mi 2.54 cm"};
         for (int unit = 1; unit <= 4; unit++) {
             select(R.id.length_unit, unit);
             assertEquals(expected[unit - 1], press(R.id.conversion, results));
@@ -182,9 +184,9 @@ public class CalculatorsTest extends AppTestSupport {
         select(R.id.current_type, 2);
         type(R.id.voltage, "400");
         type(R.id.power, "10");
-        assertEquals("18.043", press(R.id.current_calculate, R.id.result));
+        assertEquals("18.042", press(R.id.current_calculate, R.id.result));
         select(R.id.power_unit, 2);
-        assertEquals("13.453", press(R.id.current_calculate, R.id.result));
+        assertEquals("13.452", press(R.id.current_calculate, R.id.result));
         select(R.id.power_unit, 4);
         assertFalse(find(R.id.power_factory).isEnabled());
         assertEquals("14.434", press(R.id.current_calculate, R.id.result));
@@ -197,7 +199,7 @@ public class CalculatorsTest extends AppTestSupport {
         type(R.id.current, "5");
         assertEquals("200", press(R.id.calculate, R.id.result));
         select(R.id.current_type, 1);
-        assertEquals("222.223", press(R.id.calculate, R.id.result));
+        assertEquals("222.222", press(R.id.calculate, R.id.result));
         select(R.id.current_type, 2);
         assertEquals("144.338", press(R.id.calculate, R.id.result));
     }
@@ -207,14 +209,17 @@ public class CalculatorsTest extends AppTestSupport {
         open(7);
         int[] results = {R.id.result1, R.id.section_unit1, R.id.result2, R.id.section_unit2, R.id.result3, R.id.section_unit3};
         type(R.id.wires_size, "2.5");
-        assertEquals("1.785 mm 13.209 AWG 0.071 in", press(R.id.conversion, results));
+        assertEquals("1.784 mm 13.209 AWG 0.07 in", press(R.id.conversion, results));
         String[] inputs = {"10", "1", "0.1"};
-        String[] expected = {"2.589 mm 5.262 mm² 0.102 in", "0.786 mm² 18.202 AWG 0.04 in", "2.54 mm 5.068 mm² 10.163 AWG"};
+        String[] expected = {"2.588 mm 5.261 mm² 0.102 in", "0.785 mm² 18.202 AWG 0.039 in", "2.54 mm 5.067 mm² 10.162 AWG"};
         for (int unit = 1; unit <= 3; unit++) {
             select(R.id.section_unit, unit);
             type(R.id.wires_size, inputs[unit - 1]);
             assertEquals(expected[unit - 1], press(R.id.conversion, results));
         }
+        select(R.id.section_unit, 2);
+        type(R.id.wires_size, "2.54");
+        assertEquals("5.067 mm² 10.162 AWG 0.1 in", press(R.id.conversion, results));
     }
 
     @Test
@@ -230,6 +235,13 @@ public class CalculatorsTest extends AppTestSupport {
         select(R.id.current_type, 2);
         type(R.id.load, "200");
         assertEquals("130.0", press(R.id.calculate, R.id.result));
+
+        select(R.id.current_type, 0);
+        select(R.id.conductor, 0);
+        type(R.id.load, "10");
+        type(R.id.length, "100");
+        type(R.id.max_volt_drop, "3.5");
+        assertEquals("4.0", press(R.id.calculate, R.id.result));
     }
 
     @Test
@@ -244,7 +256,7 @@ public class CalculatorsTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyFieldShowsItsMessageAndNoResult() {
+    public void emptyOrNonNumberFieldShowsItsMessageAndNoResult() {
         int[] buttons = {R.id.calculate, R.id.calculate, R.id.conversion, R.id.conversion, R.id.conversion,
                 R.id.current_calculate, R.id.calculate, R.id.conversion, R.id.calculate};
         int[] fields = {R.id.voltage, R.id.voltage, R.id.power, R.id.temperature, R.id.length, R.id.voltage,
@@ -256,6 +268,12 @@ public class CalculatorsTest extends AppTestSupport {
             EditText field = find(fields[i]);
             String message = i == 2 || i == 3 || i == 4 || i == 7 ? "Enter parameter" : "Enter all parameters";
             assertEquals(message, String.valueOf(field.getError()));
+            assertEquals(View.GONE, find(R.id.result_card).getVisibility());
+
+            type(fields[i], ".");
+            find(buttons[i]).performClick();
+            idle();
+            assertEquals("Enter a number", String.valueOf(field.getError()));
             assertEquals(View.GONE, find(R.id.result_card).getVisibility());
         }
     }

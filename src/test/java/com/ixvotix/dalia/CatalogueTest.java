@@ -53,9 +53,10 @@ public class CatalogueTest extends AppTestSupport {
 
     @Test
     public void wiresListTheirCategoriesAndACategoryOnlyItsProducts() {
+        server.data().getAsJsonArray("products").get(2).getAsJsonObject().addProperty("name", "Aluminium\ncable-4x95-armoured");
         RecyclerView products = openProducts(R.id.wires, 1, 2);
         assertEquals("[Copper cables, Aluminium cables]", categoryTitles.toString());
-        assertEquals("[Aluminium cable 4x95..., Overhead conductor A...]", titles(products, R.id.productTitle).toString());
+        assertEquals("[Aluminium\ncable-4x95..., Overhead conductor A...]", titles(products, R.id.productTitle).toString());
     }
 
     @Test

@@ -38,9 +38,11 @@ public class AboutFragment extends Fragment {
         // All view lookups and click listeners are set up inside this version check. Below KITKAT
         // every field stays null and no view responds to clicks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES. KITKAT) {
-            Window window = getActivity().getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.status_bar_about_dalia_color));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Window window = getActivity().getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(getResources().getColor(R.color.status_bar_about_dalia_color));
+            }
             ceoEmailLayout = (LinearLayout) rootView.findViewById(R.id.ceo_email);
             phone1Layout = (LinearLayout) rootView.findViewById(R.id.phone1);
             phone2Layout = (LinearLayout) rootView.findViewById(R.id.phone2);

@@ -40,14 +40,14 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Cuts to length characters. If the cut contains a newline, keeps only the text before its
-	 * first space. For example, "ab cd\nef" with length 7 gives "ab cd\ne" and then "ab".
+	 * Cuts to length characters. If the cut contains a newline and a space, keeps only the text
+	 * before its first space. For example, "ab cd\nef" with length 7 gives "ab cd\ne" and then "ab".
 	 */
 	public static String truncateText(String text, int length){
 		String result = text;
 		if (text.length() > length){
 			result = text.substring(0, length);
-			if (result.contains("\n")){
+			if (result.contains("\n") && result.contains(" ")){
 				int i = result.indexOf(" ");
 				result = result.substring(0, i);
 			}

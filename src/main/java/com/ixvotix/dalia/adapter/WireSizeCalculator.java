@@ -36,7 +36,7 @@ public class WireSizeCalculator {
 	  
 		private double phaseFactor, length, loadFactor, voltage, current;
 	  
-		public WireSizeCalculator(boolean isThreePhase, int voltage, int power, double length, double loadFactor) {
+		public WireSizeCalculator(boolean isThreePhase, int voltage, double power, double length, double loadFactor) {
 			if(isThreePhase) {
 				// 1.732 is the square root of three, used for three-phase supply.
 				this.phaseFactor = 1.732;

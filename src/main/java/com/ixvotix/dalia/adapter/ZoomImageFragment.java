@@ -32,11 +32,13 @@ public class ZoomImageFragment extends Fragment {
         // Expects arguments holding a "path" string, which is handed to Glide unchanged.
         String path = getArguments().getString("path");
         // The status bar colour and the mirrored back arrow are both applied only inside this
-        // version check.
+        // version check, the colour only from LOLLIPOP, where setStatusBarColor exists.
         if (Build.VERSION.SDK_INT >= 19) { // Apply only on API 19 (KitKat) and above
-            Window window = getActivity().getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.action_bar_color));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Window window = getActivity().getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(getResources().getColor(R.color.action_bar_color));
+            }
 
             String lang = getContext().getSharedPreferences("ChangeLanguage", Context.MODE_PRIVATE)
                     .getString("lang", null);

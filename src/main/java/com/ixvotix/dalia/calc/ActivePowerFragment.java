@@ -15,6 +15,7 @@ import com.ixvotix.dalia.ui.MainActivity;
 import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 /**
  * Active power calculator screen. The three annotated inputs are checked by the Validator before
@@ -27,10 +28,13 @@ public class ActivePowerFragment extends BaseCalculatorFragment {
      * and shows this message instead.
      */
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText voltageInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText currentInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText powerFactorInput;
     Spinner currentTypeSpinner;
     Button calculateButton;

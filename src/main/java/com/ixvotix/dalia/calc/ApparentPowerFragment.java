@@ -16,6 +16,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 public class ApparentPowerFragment extends BaseCalculatorFragment {
     /**
@@ -23,10 +24,13 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
      * and shows this message on that field.
      */
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText voltageInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText loadInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText powerFactorInput;
     Spinner currentTypeSpinner;
     Spinner loadUnitSpinner;

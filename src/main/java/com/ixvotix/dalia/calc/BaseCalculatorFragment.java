@@ -25,6 +25,12 @@ import com.ixvotix.dalia.R;
  */
 public class BaseCalculatorFragment extends Fragment {
 
+    /**
+     * Empty text, which @NotEmpty reports, or a number as Float.parseFloat reads one from a
+     * number keyboard, such as "-2", "2." or ".5".
+     */
+    static final String NUMBER = "([-+]?(\\d+\\.?\\d*|\\.\\d+))?";
+
     private TextView apparentPowerText, activePowerText, powerConversionText,
             temperatureConversionText, lengthText, currentText, voltageText, sectionText, wiresSizeText, electricalSymbolText;
 
@@ -111,11 +117,11 @@ public class BaseCalculatorFragment extends Fragment {
     }
 
     /**
-     * Does nothing below KITKAT. The flag is added so that the window itself paints the status bar
-     * colour.
+     * Does nothing below LOLLIPOP. The flag is added so that the window itself paints the status
+     * bar colour.
      */
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);

@@ -36,10 +36,10 @@ class CalculationValidationListener implements Validator.ValidationListener {
     public void onValidationSucceeded() {
         this.fragment.resultCard.setVisibility(View.VISIBLE);
         this.fragment.hideKeyboard(this.fragment.calculateButton);
-        // At most three decimals, rounded toward positive infinity, so 1.2341 shows as "1.235" and
+        // At most three decimals, rounded to the nearest, so 1.2341 shows as "1.234" and
         // 2.0 shows as "2".
         DecimalFormat decimalFormat = new DecimalFormat("#.###");
-        decimalFormat.setRoundingMode(RoundingMode.CEILING);
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         if (this.fragment.currentTypeSpinner.getSelectedItemPosition() == 0) {
             if (this.fragment.loadUnitSpinner.getSelectedItemPosition() == 0) {
                 // The load text is shown as typed, unformatted. calculatedValue keeps its previous

@@ -16,16 +16,20 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 public class CurrentFragment extends BaseCalculatorFragment {
 
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     private EditText voltageInput;
 
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     private EditText powerInput;
 
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText powerFactorInput;
 
     Spinner currentTypeSpinner;
@@ -87,9 +91,8 @@ public class CurrentFragment extends BaseCalculatorFragment {
         float result = 0;
         switch (powerUnitSpinner.getSelectedItemPosition()) {
             case 0:
-                // Validation only guarantees non-empty text. Non-numeric text throws
-                // NumberFormatException, and zero voltage yields Infinity or NaN rather than an
-                // exception.
+                // Validation guarantees a number in each enabled field. Zero voltage yields
+                // Infinity or NaN rather than an exception.
                 result = (Float.parseFloat(powerInput.getText().toString())) / Float.parseFloat(voltageInput.getText().toString());
                 break;
             case 1:

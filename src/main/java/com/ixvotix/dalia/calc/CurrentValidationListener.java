@@ -37,9 +37,9 @@ class CurrentValidationListener implements Validator.ValidationListener {
         currentFragment.resultCard.setVisibility(View.VISIBLE);
         currentFragment.hideKeyboard(currentFragment.calculateButton);
         DecimalFormat df = new DecimalFormat("#.###");
-        // CEILING rounds up to three decimals, so 1.2341 shows as 1.235. "#.###" drops trailing
-        // zeros, so 2.5 shows as 2.5.
-        df.setRoundingMode(RoundingMode.CEILING);
+        // HALF_UP rounds to the nearest third decimal, so 1.2341 shows as 1.234. "#.###" drops
+        // trailing zeros, so 2.5 shows as 2.5.
+        df.setRoundingMode(RoundingMode.HALF_UP);
         // These positions match CurrentTypeListener: 0 DC, 1 single phase, 2 three phase.
         if (currentFragment.currentTypeSpinner.getSelectedItemPosition() == 0) {
             currentFragment.resultText.setText(df.format(currentFragment.calculateDcCurrent()));

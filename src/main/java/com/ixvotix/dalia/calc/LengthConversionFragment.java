@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -26,10 +27,10 @@ import java.text.DecimalFormat;
 public class LengthConversionFragment extends BaseCalculatorFragment {
 
 	/**
-	 * Validator checks only that this field is not empty. The text must still parse as a float for
-	 * the conversions.
+	 * Validator checks that this field is not empty and holds a number, which the conversions parse
+	 * as a float.
 	 */
-	@NotEmpty(message = "Enter parameter") private EditText lengthInput;
+	@NotEmpty(message = "Enter parameter") @Pattern(regex = NUMBER, message = "Enter a number") private EditText lengthInput;
 	/**
 	 * These fields are package-private so LengthValidationListener can read the selection and
 	 * reach the button and the card.
@@ -77,9 +78,9 @@ public class LengthConversionFragment extends BaseCalculatorFragment {
 		StringArrayAdapter mAdapter = new StringArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.unit_spinner_layout, getResources().getStringArray(R.array.length));
 		unitSpinner.setAdapter(mAdapter);
 
-		// CEILING rounds toward positive infinity, so 0.0001 prints as "0.001" and -1.2345 as
-		// "-1.234". A small positive result therefore never shows as 0.
-		decimalFormat.setRoundingMode(RoundingMode.CEILING);
+		// HALF_UP rounds to the nearest third decimal, so the float 30.000002 prints as "30" and
+		// 0.0004 as "0".
+		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 
 		// Validator works from the annotated fields of this fragment. The click only calls
 		// validate(), and the conversion itself happens in the listener.
@@ -135,7 +136,7 @@ public class LengthConversionFragment extends BaseCalculatorFragment {
 	}
 
 	/**
-	 * Uses 1609.344 metres per mile. 1000 m is 0.62137 mi, which prints as "0.622" after CEILING.
+	 * Uses 1609.344 metres per mile. 1000 m is 0.62137 mi, which prints as "0.621".
 	 */
 	private float metersToMiles(float meters) {
 
@@ -156,8 +157,8 @@ public class LengthConversionFragment extends BaseCalculatorFragment {
 	}
 
 	/**
-	 * The input is read afresh for every row. Float.parseFloat throws NumberFormatException on
-	 * text that is not a number.
+	 * The input is read afresh for every row. The field's @Pattern rule lets only numbers through
+	 * to Float.parseFloat.
 	 */
 	final void convertFromMeters() {
 		primaryValue.setText(decimalFormat.format(metersToFeet(Float.parseFloat(lengthInput.getText().toString()))));
@@ -173,7 +174,7 @@ public class LengthConversionFragment extends BaseCalculatorFragment {
 	/**
 	 * Every source other than metres converts to metres first and then on to each target, so each
 	 * result carries both factors. For example, 1 ft becomes 0.30479 m, then 11.9994 in, which
-	 * prints as "12".
+	 * prints as "11.999".
 	 */
 	final void convertFromFeet() {
 

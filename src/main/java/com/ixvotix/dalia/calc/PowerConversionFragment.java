@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 /**
  * Converts a power value between watts, kilowatts and horsepower. The results are written by
@@ -25,7 +26,7 @@ public class PowerConversionFragment extends BaseCalculatorFragment {
     /**
      * Fields without private are read and written by PowerValidationListener in the same package.
      */
-    @NotEmpty(message = "Enter parameter") EditText valueInput;
+    @NotEmpty(message = "Enter parameter") @Pattern(regex = NUMBER, message = "Enter a number") EditText valueInput;
     Spinner unitSpinner;
     TextView primaryValue;
     TextView secondaryValue;

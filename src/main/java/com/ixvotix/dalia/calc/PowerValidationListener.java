@@ -27,10 +27,10 @@ class PowerValidationListener implements Validator.ValidationListener {
 
 		fragment.resultCard.setVisibility(View.VISIBLE);
 		fragment.hideKeyboard(fragment.convertButton);
-		// Uses the same pattern and CEILING rounding as the length screen. 1000 W / 746 = 1.3404…
-		// HP, which prints as "1.341".
+		// Uses the same pattern and HALF_UP rounding as the length screen. 1000 W / 746 = 1.3404…
+		// HP, which prints as "1.34".
 		DecimalFormat decimalFormat = new DecimalFormat("#.###");
-		decimalFormat.setRoundingMode(RoundingMode.CEILING);
+		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 		// Positions follow R.array.power: 0 watts, 1 kilowatts, 2 horsepower. Any other position
 		// still shows the result card but leaves the rows unchanged.
 		if (fragment.unitSpinner.getSelectedItemPosition() == 0) {

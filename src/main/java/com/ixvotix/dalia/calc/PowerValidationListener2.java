@@ -29,11 +29,11 @@ class PowerValidationListener2 implements Validator.ValidationListener {
         fragment.hideKeyboard(fragment.calculateButton);
 
         DecimalFormat formatter = new DecimalFormat("#.###");
-        formatter.setRoundingMode(RoundingMode.CEILING);
+        formatter.setRoundingMode(RoundingMode.HALF_UP);
         // Any other position leaves both resultValue and the shown text unchanged.
         if (fragment.currentTypeSpinner.getSelectedItemPosition() == 0) {
-            // P = V × I, so 230 V and 10 A give 2300. Float.parseFloat throws
-            // NumberFormatException on non-numeric text.
+            // P = V × I, so 230 V and 10 A give 2300. The fields' @Pattern rule lets only numbers
+            // through to Float.parseFloat.
             fragment.resultValue = Float.parseFloat(fragment.voltageInput.getText().toString()) *
                     Float.parseFloat(fragment.currentInput.getText().toString());
             fragment.resultText.setText(formatter.format(fragment.resultValue));

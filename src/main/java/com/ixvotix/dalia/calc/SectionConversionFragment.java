@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -22,6 +23,7 @@ import java.text.DecimalFormat;
 public class SectionConversionFragment extends BaseCalculatorFragment {
 
     @NotEmpty(message = "Enter parameter")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     private EditText sizeInput;
     Spinner unitSpinner;
     Button calculateButton;
@@ -67,9 +69,9 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
         StringArrayAdapter adapter = new StringArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.unit_spinner_layout, getResources().getStringArray(R.array.section));
         unitSpinner.setAdapter(adapter);
 
-        // CEILING rounds the third decimal toward positive infinity, so 1.2341 gives "1.235" and
-        // -1.2341 gives "-1.234". "#" drops trailing zeros, so 2.5 shows as "2.5".
-        formatter.setRoundingMode(RoundingMode.CEILING);
+        // HALF_UP rounds to the nearest third decimal, so 1.2341 gives "1.234" and 1.2346 gives
+        // "1.235". "#" drops trailing zeros, so 2.5 shows as "2.5".
+        formatter.setRoundingMode(RoundingMode.HALF_UP);
 
         // Saripaar reads the annotated sizeInput field by reflection when validate() runs, so it
         // must already hold the inflated view.

@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 /**
  * Converts a temperature between °C, °F and K. The fields are package-visible because
@@ -27,6 +28,7 @@ public class TemperatureConversionFragment extends BaseCalculatorFragment {
      * the inflated view before the first click.
      */
     @NotEmpty(message = "Enter parameter")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText temperatureInput;
     Spinner unitSpinner;
     Button convertButton;

@@ -31,14 +31,14 @@ class TemperatureValidationListener implements Validator.ValidationListener {
         fragment.hideKeyboard(fragment.convertButton);
 
         DecimalFormat formatter = new DecimalFormat("#.###");
-        formatter.setRoundingMode(RoundingMode.CEILING);
+        formatter.setRoundingMode(RoundingMode.HALF_UP);
 
         // The positions are exclusive, so at most one block runs. Any other position leaves the
         // previous results in place while the card is shown.
         if (fragment.unitSpinner.getSelectedItemPosition() == 0) {
 
-            // @NotEmpty only rejects empty text, and Float.parseFloat throws NumberFormatException
-            // on non-numeric text.
+            // @NotEmpty rejects empty text, and @Pattern lets only numbers through to
+            // Float.parseFloat.
             fragment.firstResult.setText(formatter.format(fragment.celsiusToFahrenheit(Float.parseFloat(fragment.temperatureInput.getText().toString()))));
             fragment.firstUnitLabel.setText(fragment.getResources().getString(R.string.F_unit));
             fragment.secondResult.setText(formatter.format(fragment.celsiusToKelvin(Float.parseFloat(fragment.temperatureInput.getText().toString()))));

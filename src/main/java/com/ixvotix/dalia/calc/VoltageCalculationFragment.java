@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 /**
  * Voltage calculator. The fields are package-visible so that VoltageValidationListener and
@@ -23,10 +24,13 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 public class VoltageCalculationFragment extends BaseCalculatorFragment {
 
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText currentInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText powerInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText powerFactorInput;
     Spinner currentTypeSpinner;
     TextView resultText;

@@ -28,7 +28,7 @@ class VoltageValidationListener implements Validator.ValidationListener {
         fragment.hideKeyboard(fragment.calculateButton);
 
         DecimalFormat formatter = new DecimalFormat("#.###");
-        formatter.setRoundingMode(RoundingMode.CEILING);
+        formatter.setRoundingMode(RoundingMode.HALF_UP);
 
         if (fragment.currentTypeSpinner.getSelectedItemPosition() == 0) {
             // V = P / I, so 1000 W and 5 A give 200. A current of zero yields an infinite or NaN

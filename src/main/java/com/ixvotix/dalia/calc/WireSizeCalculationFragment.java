@@ -15,6 +15,7 @@ import com.ixvotix.dalia.adapter.StringArrayAdapter;
 import com.ixvotix.dalia.ui.MainActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 /**
  * Wire size calculator. The fields are package-visible so that WireSizeValidationListener and
@@ -29,14 +30,17 @@ public class WireSizeCalculationFragment extends BaseCalculatorFragment {
     @NotEmpty(message = "Enter all parameters")
     EditText voltageInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
     EditText loadInput;
     @NotEmpty(message = "Enter all parameters")
 
     EditText powerFactorInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
 
     EditText lengthInput;
     @NotEmpty(message = "Enter all parameters")
+    @Pattern(regex = NUMBER, message = "Enter a number")
 
     EditText maxVoltDropInput;
     Spinner currentTypeSpinner;

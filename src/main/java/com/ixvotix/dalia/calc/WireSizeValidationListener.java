@@ -36,8 +36,7 @@ class WireSizeValidationListener implements Validator.ValidationListener {
         double load = Double.parseDouble(fragment.loadInput.getText().toString());
         double length = Double.parseDouble(fragment.lengthInput.getText().toString());
 
-        // The voltage drop is truncated to int here, so 2.9 becomes 2.
-        WireSizeCalculator calculator = new WireSizeCalculator(isThreePhase, volt, (int) volt_drop, load, length);
+        WireSizeCalculator calculator = new WireSizeCalculator(isThreePhase, volt, volt_drop, load, length);
 
         calculator.calculateSizes();
 
