@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * The README's start: launches MainActivity against the stand-in API, lets the loads finish,
@@ -81,7 +81,7 @@ public class StartAppTest extends AppTestSupport {
         assertEquals(String.format("%.1f", 11250.75), copper.getText().toString());
         assertEquals(R.drawable.green_arrow,
                 shadowOf(((ImageView) find(R.id.stock_arrow)).getDrawable()).getCreatedFromResId());
-        assertTrue(f_2.startedKits().contains("com.crashlytics.sdk.android:crashlytics"));
+        assertTrue(Fabric.startedKits().contains("com.crashlytics.sdk.android:crashlytics"));
         assertTrue(png.length() > 0);
         Bitmap image = ((BitmapDrawable) slide.getDrawable()).getBitmap();
         assertEquals("the slide is drawn as its image",

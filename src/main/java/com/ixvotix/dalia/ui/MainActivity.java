@@ -19,10 +19,10 @@ import com.ixvotix.dalia.about.AboutFragment;
 import com.ixvotix.dalia.calc.BaseCalculatorFragment;
 import com.ixvotix.dalia.screens.home.HomeFragment;
 import com.ixvotix.dalia.stock.StockMarketFragment;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.util.Locale;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                 .build());
         super.onCreate(savedInstanceState);
 
-        f_2.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.main_activity);
 
         // Initialize and check if the language is different

@@ -1,24 +1,24 @@
-package com.crashlytics.android.b;
+package com.crashlytics.android.beta;
 
-import d.a.a.a.m;
+import io.fabric.sdk.android.Kit;
 
 /**
  * Stand-in for Crashlytics' Beta kit (not served by any registry): it starts and does nothing.
  */
-public class e_2 extends m<Void> {
+public class Beta extends Kit<Void> {
 
     @Override
-    protected Void c() {
+    protected Void doInBackground() {
         return null;
     }
 
     @Override
-    public String m() {
+    public String getIdentifier() {
         return "com.crashlytics.sdk.android:beta";
     }
 
     @Override
-    public String o() {
+    public String getVersion() {
         return "stand-in";
     }
 }

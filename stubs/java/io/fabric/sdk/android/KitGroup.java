@@ -1,11 +1,11 @@
-package d.a.a.a;
+package io.fabric.sdk.android;
 
 import java.util.Collection;
 
 /**
  * Stand-in for Fabric's KitGroup (not served by any registry): a kit made of other kits.
  */
-public interface n {
+public interface KitGroup {
 
-    Collection<? extends m> a();
+    Collection<? extends Kit> getKits();
 }

@@ -1,24 +1,24 @@
-package com.crashlytics.android.c;
+package com.crashlytics.android.core;
 
-import d.a.a.a.m;
+import io.fabric.sdk.android.Kit;
 
 /**
  * Stand-in for Crashlytics' CrashlyticsCore kit (not served by any registry): it starts and does nothing.
  */
-public class X extends m<Void> {
+public class CrashlyticsCore extends Kit<Void> {
 
     @Override
-    protected Void c() {
+    protected Void doInBackground() {
         return null;
     }
 
     @Override
-    public String m() {
+    public String getIdentifier() {
         return "com.crashlytics.sdk.android:crashlytics-core";
     }
 
     @Override
-    public String o() {
+    public String getVersion() {
         return "stand-in";
     }
 }

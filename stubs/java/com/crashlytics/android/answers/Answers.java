@@ -1,24 +1,24 @@
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
-import d.a.a.a.m;
+import io.fabric.sdk.android.Kit;
 
 /**
  * Stand-in for Crashlytics' Answers kit (not served by any registry): it starts and does nothing.
  */
-public class b_2 extends m<Void> {
+public class Answers extends Kit<Void> {
 
     @Override
-    protected Void c() {
+    protected Void doInBackground() {
         return null;
     }
 
     @Override
-    public String m() {
+    public String getIdentifier() {
         return "com.crashlytics.sdk.android:answers";
     }
 
     @Override
-    public String o() {
+    public String getVersion() {
         return "stand-in";
     }
 }
