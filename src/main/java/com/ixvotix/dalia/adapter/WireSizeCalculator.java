@@ -34,9 +34,9 @@ public class WireSizeCalculator {
 		      110, 125, 175, 200, 230, 255, 285, 310, 335, 380,
 		      420, 460, 475, 490, 520, 545, 590, 625, 650, 665};
 	  
-		private double phaseFactor, length, loadFactor, voltage, current;
+		private double phaseFactor, loadCurrent, length, voltage, dropRatio;
 	  
-		public WireSizeCalculator(boolean isThreePhase, int voltage, double power, double length, double loadFactor) {
+		public WireSizeCalculator(boolean isThreePhase, int voltage, double voltageDrop, double loadCurrent, double length) {
 			if(isThreePhase) {
 				// 1.732 is the square root of three, used for three-phase supply.
 				this.phaseFactor = 1.732;
@@ -44,19 +44,19 @@ public class WireSizeCalculator {
 				this.phaseFactor = 1;
 			}
 			this.voltage = voltage;
-			// voltage is a double field, so this divides in floating point. For example, 1000 /
-			// 230 gives about 4.35.
-			this.current = power/this.voltage;
+			// voltage is a double field, so this divides in floating point. For example, a drop of 5
+			// on 230 gives about 0.0217.
+			this.dropRatio = voltageDrop/this.voltage;
+			this.loadCurrent = loadCurrent;
 			this.length = length;
-			this.loadFactor = loadFactor;
 		}
 		public void calculateSizes() {
-		    // voltage * current gives back the power. For example, length 10, loadFactor 1 and
-		    // power 1000 give 2 * 11.2 * 10 / 1000 = 0.224, or 0.388 after the three-phase factor.
-		    double wireSizeCable = 2 * resistanceA * length * loadFactor / (voltage * current);
+		    // voltage * dropRatio gives back the voltage drop. For example, load current 30, length 50
+		    // and drop 5 give 2 * 11.2 * 30 * 50 / 5 = 6720 circular mils before the phase factor.
+		    double wireSizeCable = 2 * resistanceA * loadCurrent * length / (voltage * dropRatio);
 		    wireSizeCable *= this.phaseFactor;
 			
-		    double wireSizeConduit = 2 * resistanceB * length * loadFactor / (voltage * current);
+		    double wireSizeConduit = 2 * resistanceB * loadCurrent * length / (voltage * dropRatio);
 		    wireSizeConduit *= this.phaseFactor;
 		    
 		    // Select the size (mm^2) one step above the last table entry whose circular mils
@@ -64,10 +64,10 @@ public class WireSizeCalculator {
 		    try {
 		      // There is no break, so the last index whose condition holds decides each size.
 		      for(int i = 0; i < sizeNames.length; i++) {
-		        if ((wireSizeCable > circularMils[i]) || length > cableAmpacity[i])
+		        if ((wireSizeCable > circularMils[i]) || loadCurrent > cableAmpacity[i])
 		          cableSize = sizeMm2[i + 1];
 		        
-		        if ((wireSizeConduit > circularMils[i]) || length > conduitAmpacity[i])
+		        if ((wireSizeConduit > circularMils[i]) || loadCurrent > conduitAmpacity[i])
 		          conduitSize = sizeMm2[i + 1];
 		      }
 		    } catch (Exception ex) {

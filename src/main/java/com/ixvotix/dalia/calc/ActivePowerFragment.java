@@ -79,6 +79,6 @@ public class ActivePowerFragment extends BaseCalculatorFragment {
     };
 
     public Validator.ValidationListener createValidationListener() {
-        return new PowerValidationListener2(this);
+        return new ActivePowerValidationListener(this);
     };
 }

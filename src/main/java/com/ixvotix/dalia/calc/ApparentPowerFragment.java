@@ -59,10 +59,10 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
         actionBarTitle.setText(getResources().getString(R.string.calculation_apparent_power));
         resultCard = (CardView) view.findViewById(R.id.result_card);
 
-        StringArrayAdapter sp1Adapter = new StringArrayAdapter(
+        StringArrayAdapter currentTypeAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout,
                 getResources().getStringArray(R.array.current_type));
-        currentTypeSpinner.setAdapter(sp1Adapter);
+        currentTypeSpinner.setAdapter(currentTypeAdapter);
 
         StringArrayAdapter loadAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.unit_spinner_layout,
@@ -74,7 +74,7 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
         validator = new Validator(this);
         validator.setValidationListener(createValidationListener());
 
-        currentTypeSpinner.setOnItemSelectedListener(new CurrentTypeListener2(this));
+        currentTypeSpinner.setOnItemSelectedListener(new ApparentPowerTypeListener(this));
         loadUnitSpinner.setOnItemSelectedListener(new PowerFactorListener(this));
         calculateButton.setOnClickListener(createCalculateListener());
 
@@ -92,6 +92,6 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
     }
 
     public Validator.ValidationListener createValidationListener() {
-        return new CalculationValidationListener(this);
+        return new ApparentPowerValidationListener(this);
     }
 }

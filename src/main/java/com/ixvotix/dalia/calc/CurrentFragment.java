@@ -60,10 +60,10 @@ public class CurrentFragment extends BaseCalculatorFragment {
         actionBarTitle.setText(getResources().getString(R.string.calculation_current));
         resultCard = (CardView) view.findViewById(R.id.result_card);
 
-        StringArrayAdapter sp1Adapter = new StringArrayAdapter(
+        StringArrayAdapter currentTypeAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout,
                 getResources().getStringArray(R.array.current_type));
-        currentTypeSpinner.setAdapter(sp1Adapter);
+        currentTypeSpinner.setAdapter(currentTypeAdapter);
 
         StringArrayAdapter powerAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.unit_spinner_layout,

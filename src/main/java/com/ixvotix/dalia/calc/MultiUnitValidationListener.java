@@ -28,7 +28,7 @@ class MultiUnitValidationListener implements Validator.ValidationListener {
 		// Positions 0 to 3 each select one show…Results method. Any other position makes the card
 		// visible but writes no results.
 		if (fragment.unitSpinner.getSelectedItemPosition() == 0) {
-			fragment.showMmResults();
+			fragment.showMm2Results();
 		}
 		else if (fragment.unitSpinner.getSelectedItemPosition() == 1) {
 			fragment.showAwgResults();
@@ -36,7 +36,7 @@ class MultiUnitValidationListener implements Validator.ValidationListener {
 
 		else if (fragment.unitSpinner.getSelectedItemPosition() == 2)
 		{
-			fragment.showMm2Results();
+			fragment.showMmResults();
 		}
 
 		else if (fragment.unitSpinner.getSelectedItemPosition() == 3)

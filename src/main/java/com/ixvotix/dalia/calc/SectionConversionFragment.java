@@ -29,11 +29,11 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
     Button calculateButton;
     private TextView primaryResult;
     private Validator validator;
-    private TextView awgResult;
-    private TextView inchResult;
+    private TextView secondaryResult;
+    private TextView tertiaryResult;
     private TextView primaryUnitLabel;
-    private TextView awgUnitLabel;
-    private TextView inchUnitLabel;
+    private TextView secondaryUnitLabel;
+    private TextView tertiaryUnitLabel;
     CardView resultCard;
     DecimalFormat formatter = new DecimalFormat("#.###");
 
@@ -54,11 +54,11 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
         unitSpinner = view.findViewById(R.id.section_unit);
         calculateButton = view.findViewById(R.id.conversion);
         primaryResult = view.findViewById(R.id.result1);
-        awgResult = view.findViewById(R.id.result2);
-        inchResult = view.findViewById(R.id.result3);
+        secondaryResult = view.findViewById(R.id.result2);
+        tertiaryResult = view.findViewById(R.id.result3);
         primaryUnitLabel = view.findViewById(R.id.section_unit1);
-        awgUnitLabel = view.findViewById(R.id.section_unit2);
-        inchUnitLabel = view.findViewById(R.id.section_unit3);
+        secondaryUnitLabel = view.findViewById(R.id.section_unit2);
+        tertiaryUnitLabel = view.findViewById(R.id.section_unit3);
 
 
         resultCard = view.findViewById(R.id.result_card);
@@ -86,29 +86,29 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
         return view;
     }
 
-    private float awgToMm(float d) {
+    private float awgToMm(float gauge) {
         // Converts an AWG gauge to a diameter in mm. 36 gives 0.127 mm, 10 gives about 2.588 mm,
         // and -3 gives 0.127 × 92 = 11.684 mm.
-        return (float) (0.127 * Math.pow(92, (36 - d) / 39));
+        return (float) (0.127 * Math.pow(92, (36 - gauge) / 39));
     }
 
-    private float inchToMm(float convertedResult) {
-        return (float) (convertedResult * 25.4);
+    private float inchToMm(float inches) {
+        return (float) (inches * 25.4);
     }
 
-    private float mmToInch(float convertedResult) {
-        return (float) (convertedResult / 25.4);
+    private float mmToInch(float mm) {
+        return (float) (mm / 25.4);
     }
 
-    private float diameterToArea(float convertedResult) {
+    private float diameterToArea(float diameter) {
         // The factor is π/4, so the area is πd²/4. A 2 mm diameter gives about 3.142 mm².
-        return (float) (Math.pow(convertedResult, 2) * 0.7853981633974483);
+        return (float) (Math.pow(diameter, 2) * 0.7853981633974483);
     }
 
-    private float areaToDiameter(float convertedResult) {
+    private float areaToDiameter(float area) {
         // This is the inverse of diameterToArea, so 3.142 mm² gives back about 2 mm. A negative
         // area yields NaN.
-        return (float) Math.sqrt(4 * convertedResult / Math.PI);
+        return (float) Math.sqrt(4 * area / Math.PI);
     }
 
     private float mmToAwg(float d) {
@@ -122,13 +122,13 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
      * Treats the input as an area in mm². An input of 2.5 gives about 1.784 mm, 13.21 AWG and
      * 0.0702 in.
      */
-    final void showMmResults() {
+    final void showMm2Results() {
         primaryResult.setText(formatter.format(areaToDiameter(Float.parseFloat(sizeInput.getText().toString()))));
         primaryUnitLabel.setText(getResources().getString(R.string.mm_unit));
-        awgResult.setText(formatter.format(mmToAwg(areaToDiameter(Float.parseFloat(sizeInput.getText().toString())))));
-        awgUnitLabel.setText(getResources().getString(R.string.awg_unit));
-        inchResult.setText(formatter.format(mmToInch(areaToDiameter(Float.parseFloat(sizeInput.getText().toString())))));
-        inchUnitLabel.setText(getResources().getString(R.string.in_unit));
+        secondaryResult.setText(formatter.format(mmToAwg(areaToDiameter(Float.parseFloat(sizeInput.getText().toString())))));
+        secondaryUnitLabel.setText(getResources().getString(R.string.awg_unit));
+        tertiaryResult.setText(formatter.format(mmToInch(areaToDiameter(Float.parseFloat(sizeInput.getText().toString())))));
+        tertiaryUnitLabel.setText(getResources().getString(R.string.in_unit));
 
     }
 
@@ -140,23 +140,23 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
 
         primaryResult.setText(formatter.format(inchToMm(Float.parseFloat(sizeInput.getText().toString()))));
         primaryUnitLabel.setText(getResources().getString(R.string.mm_unit));
-        awgResult.setText(formatter.format(diameterToArea(inchToMm(Float.parseFloat(sizeInput.getText().toString())))));
-        awgUnitLabel.setText(getResources().getString(R.string.mm2_unit));
-        inchResult.setText(formatter.format(mmToAwg(inchToMm(Float.parseFloat(sizeInput.getText().toString())))));
-        inchUnitLabel.setText(getResources().getString(R.string.awg_unit));
+        secondaryResult.setText(formatter.format(diameterToArea(inchToMm(Float.parseFloat(sizeInput.getText().toString())))));
+        secondaryUnitLabel.setText(getResources().getString(R.string.mm2_unit));
+        tertiaryResult.setText(formatter.format(mmToAwg(inchToMm(Float.parseFloat(sizeInput.getText().toString())))));
+        tertiaryUnitLabel.setText(getResources().getString(R.string.awg_unit));
     }
 
     /**
      * Treats the input as a diameter in mm. An input of 1 gives about 0.785 mm², 18.20 AWG and
      * 0.0394 in.
      */
-    final void showMm2Results() {
+    final void showMmResults() {
         primaryResult.setText(formatter.format(diameterToArea(Float.parseFloat(sizeInput.getText().toString()))));
         primaryUnitLabel.setText(getResources().getString(R.string.mm2_unit));
-        awgResult.setText(formatter.format(mmToAwg(Float.parseFloat(sizeInput.getText().toString()))));
-        awgUnitLabel.setText(getResources().getString(R.string.awg_unit));
-        inchResult.setText(formatter.format(mmToInch(Float.parseFloat(sizeInput.getText().toString()))));
-        inchUnitLabel.setText(getResources().getString(R.string.in_unit));
+        secondaryResult.setText(formatter.format(mmToAwg(Float.parseFloat(sizeInput.getText().toString()))));
+        secondaryUnitLabel.setText(getResources().getString(R.string.awg_unit));
+        tertiaryResult.setText(formatter.format(mmToInch(Float.parseFloat(sizeInput.getText().toString()))));
+        tertiaryUnitLabel.setText(getResources().getString(R.string.in_unit));
 
     }
 
@@ -168,10 +168,10 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
 
         primaryResult.setText(formatter.format(awgToMm(Float.parseFloat(sizeInput.getText().toString()))));
         primaryUnitLabel.setText(getResources().getString(R.string.mm_unit));
-        awgResult.setText(formatter.format(diameterToArea(awgToMm(Float.parseFloat(sizeInput.getText().toString())))));
-        awgUnitLabel.setText(getResources().getString(R.string.mm2_unit));
-        inchResult.setText(formatter.format(mmToInch(awgToMm(Float.parseFloat(sizeInput.getText().toString())))));
-        inchUnitLabel.setText(getResources().getString(R.string.in_unit));
+        secondaryResult.setText(formatter.format(diameterToArea(awgToMm(Float.parseFloat(sizeInput.getText().toString())))));
+        secondaryUnitLabel.setText(getResources().getString(R.string.mm2_unit));
+        tertiaryResult.setText(formatter.format(mmToInch(awgToMm(Float.parseFloat(sizeInput.getText().toString())))));
+        tertiaryUnitLabel.setText(getResources().getString(R.string.in_unit));
     }
 
     private View.OnClickListener createClickListener() {

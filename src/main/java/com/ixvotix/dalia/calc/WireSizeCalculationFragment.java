@@ -84,8 +84,8 @@ public class WireSizeCalculationFragment extends BaseCalculatorFragment {
 
         // Conductor position 0 selects the cable size, and every other position selects the
         // conduit size.
-        StringArrayAdapter adapter2 = new StringArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout, getResources().getStringArray(R.array.conductor));
-        conductorSpinner.setAdapter(adapter2);
+        StringArrayAdapter conductorAdapter = new StringArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout, getResources().getStringArray(R.array.conductor));
+        conductorSpinner.setAdapter(conductorAdapter);
 
         // create validator
         validator = new Validator(this);

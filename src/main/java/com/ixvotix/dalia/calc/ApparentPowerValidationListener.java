@@ -14,10 +14,10 @@ import java.util.List;
  * Computes apparent power after validation passes, branching first on current type position (0-2),
  * then on load unit position (0-1). Other positions leave the previous result showing.
  */
-class CalculationValidationListener implements Validator.ValidationListener {
+class ApparentPowerValidationListener implements Validator.ValidationListener {
     final ApparentPowerFragment fragment;
 
-    CalculationValidationListener(ApparentPowerFragment fragment) {
+    ApparentPowerValidationListener(ApparentPowerFragment fragment) {
         this.fragment = fragment;
     }
 

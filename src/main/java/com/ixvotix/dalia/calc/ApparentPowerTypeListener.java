@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Keeps the power factor field in step with the current type. Position 0 clears and locks it.
  * Positions 1 and 2 prefill 0.9 and 0.8, editable unless the load unit is at position 1.
  */
-class CurrentTypeListener2 implements AdapterView.OnItemSelectedListener {
+class ApparentPowerTypeListener implements AdapterView.OnItemSelectedListener {
     final ApparentPowerFragment fragment;
 
-    CurrentTypeListener2(ApparentPowerFragment fragment) {
+    ApparentPowerTypeListener(ApparentPowerFragment fragment) {
         this.fragment = fragment;
     }
 

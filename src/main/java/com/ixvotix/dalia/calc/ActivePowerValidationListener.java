@@ -14,11 +14,11 @@ import java.util.List;
  * Computes active power from voltage and current. Positions 1 and 2 also use the power factor. The
  * result is stored in fragment.resultValue as well as shown.
  */
-class PowerValidationListener2 implements Validator.ValidationListener {
+class ActivePowerValidationListener implements Validator.ValidationListener {
 
     final ActivePowerFragment fragment;
 
-    PowerValidationListener2(ActivePowerFragment fragment) {
+    ActivePowerValidationListener(ActivePowerFragment fragment) {
         this.fragment = fragment;
     }
 
