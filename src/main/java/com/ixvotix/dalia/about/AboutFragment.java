@@ -43,18 +43,18 @@ public class AboutFragment extends Fragment {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.status_bar_about_dalia_color));
             }
-            ceoEmailLayout = (LinearLayout) rootView.findViewById(R.id.ceo_email);
-            phone1Layout = (LinearLayout) rootView.findViewById(R.id.phone1);
-            phone2Layout = (LinearLayout) rootView.findViewById(R.id.phone2);
-            phone3Layout = (LinearLayout) rootView.findViewById(R.id.phone3);
-            phone4Layout = (LinearLayout) rootView.findViewById(R.id.phone4);
-            phone5Layout = (LinearLayout) rootView.findViewById(R.id.phone5);
+            ceoEmailLayout = rootView.findViewById(R.id.ceo_email);
+            phone1Layout = rootView.findViewById(R.id.phone1);
+            phone2Layout = rootView.findViewById(R.id.phone2);
+            phone3Layout = rootView.findViewById(R.id.phone3);
+            phone4Layout = rootView.findViewById(R.id.phone4);
+            phone5Layout = rootView.findViewById(R.id.phone5);
             ixvotixLogo = rootView.findViewById(R.id.ixvotix);
             facebookIcon = rootView.findViewById(R.id.facebook);
             telegramIcon = rootView.findViewById(R.id.telegram);
             instagramIcon = rootView.findViewById(R.id.instagram);
 
-            TextView privacyPolicyTextView = (TextView) rootView.findViewById(R.id.txt_privacypolicy);
+            TextView privacyPolicyTextView = rootView.findViewById(R.id.txt_privacypolicy);
 
 
             // Browser targets pass an empty phone number and phone rows pass an empty URL.

@@ -28,7 +28,7 @@ public class ZoomImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zoom_image_layout, container, false);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         // Expects arguments holding a "path" string, which is handed to Glide unchanged.
         String path = getArguments().getString("path");
         // The status bar colour and the mirrored back arrow are both applied only inside this
@@ -46,7 +46,7 @@ public class ZoomImageFragment extends Fragment {
             // preference keeps the default icon.
             if(lang != null && lang.equals("ar")) {
 
-                ImageView backButton = (ImageView) view.findViewById(R.id.back_button);
+                ImageView backButton = view.findViewById(R.id.back_button);
                 backButton.setImageDrawable(getResources().getDrawable(R.drawable.rtl_back_arrow));
             }
         }

@@ -206,7 +206,7 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel> 
         SharedPreferences language = getContext().getSharedPreferences("ChangeLanguage", Context.MODE_PRIVATE);
         String languageCode = language.getString("lang", null);
         if (languageCode != null && languageCode.equals("ar")) {
-            ImageView back_button = (ImageView) view.findViewById(R.id.back_button);
+            ImageView back_button = view.findViewById(R.id.back_button);
             back_button.setImageDrawable(getResources().getDrawable(R.drawable.rtl_back_arrow));
         }
     }

@@ -48,16 +48,16 @@ public class ApparentPowerFragment extends BaseCalculatorFragment {
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         // Must run after inflate, because it looks up the back button inside this view.
         applyLanguageDirection(view);
-        currentTypeSpinner = (Spinner) view.findViewById(R.id.current_type);
-        loadUnitSpinner = (Spinner) view.findViewById(R.id.load_unit);
-        voltageInput = (EditText) view.findViewById(R.id.voltage);
-        loadInput = (EditText) view.findViewById(R.id.load);
-        powerFactorInput = (EditText) view.findViewById(R.id.power_factory);
-        calculateButton = (Button) view.findViewById(R.id.calculate);
-        resultText = (TextView) view.findViewById(R.id.result);
-        TextView actionBarTitle = (TextView) view.findViewById(R.id.action_bar_title);
+        currentTypeSpinner = view.findViewById(R.id.current_type);
+        loadUnitSpinner = view.findViewById(R.id.load_unit);
+        voltageInput = view.findViewById(R.id.voltage);
+        loadInput = view.findViewById(R.id.load);
+        powerFactorInput = view.findViewById(R.id.power_factory);
+        calculateButton = view.findViewById(R.id.calculate);
+        resultText = view.findViewById(R.id.result);
+        TextView actionBarTitle = view.findViewById(R.id.action_bar_title);
         actionBarTitle.setText(getResources().getString(R.string.calculation_apparent_power));
-        resultCard = (CardView) view.findViewById(R.id.result_card);
+        resultCard = view.findViewById(R.id.result_card);
 
         StringArrayAdapter currentTypeAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout,

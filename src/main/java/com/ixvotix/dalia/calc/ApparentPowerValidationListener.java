@@ -44,7 +44,7 @@ class ApparentPowerValidationListener implements Validator.ValidationListener {
             if (this.fragment.loadUnitSpinner.getSelectedItemPosition() == 0) {
                 // The load text is shown as typed, unformatted. calculatedValue keeps its previous
                 // value.
-                this.fragment.resultText.setText(""+this.fragment.loadInput.getText().toString());
+                this.fragment.resultText.setText(this.fragment.loadInput.getText().toString());
             } else if (this.fragment.loadUnitSpinner.getSelectedItemPosition() == 1) {
                 // Voltage × load, e.g. 230 × 10 = 2300. Power factor is not used.
                 fragment.calculatedValue = Float.parseFloat(this.fragment.voltageInput.getText().toString()) *

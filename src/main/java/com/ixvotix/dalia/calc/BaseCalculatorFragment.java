@@ -78,16 +78,16 @@ public class BaseCalculatorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.calculater_fragment, container, false);
         setStatusBarColor(getResources().getColor(R.color.color_status));
-        apparentPowerText = (TextView) view.findViewById(R.id.apparent_power);
-        activePowerText = (TextView) view.findViewById(R.id.active_power);
-        powerConversionText = (TextView) view.findViewById(R.id.power_conversion);
-        temperatureConversionText = (TextView) view.findViewById(R.id.temperature_conversion);
-        lengthText = (TextView) view.findViewById(R.id.length);
-        currentText = (TextView) view.findViewById(R.id.current);
-        voltageText = (TextView) view.findViewById(R.id.voltage);
-        sectionText = (TextView) view.findViewById(R.id.section);
-        wiresSizeText = (TextView) view.findViewById(R.id.wires_size);
-        electricalSymbolText = (TextView) view.findViewById(R.id.electrical_symbol);
+        apparentPowerText = view.findViewById(R.id.apparent_power);
+        activePowerText = view.findViewById(R.id.active_power);
+        powerConversionText = view.findViewById(R.id.power_conversion);
+        temperatureConversionText = view.findViewById(R.id.temperature_conversion);
+        lengthText = view.findViewById(R.id.length);
+        currentText = view.findViewById(R.id.current);
+        voltageText = view.findViewById(R.id.voltage);
+        sectionText = view.findViewById(R.id.section);
+        wiresSizeText = view.findViewById(R.id.wires_size);
+        electricalSymbolText = view.findViewById(R.id.electrical_symbol);
         apparentPowerText.setOnClickListener(createNavigationListener(apparentPowerText.getId()));
         activePowerText.setOnClickListener(createNavigationListener(activePowerText.getId()));
         powerConversionText.setOnClickListener(createNavigationListener(powerConversionText.getId()));
@@ -111,7 +111,7 @@ public class BaseCalculatorFragment extends Fragment {
 
         // A missing preference comes back as null and keeps the default arrow.
         if (language != null && language.equals("ar")) {
-            ImageView backImage = (ImageView) view.findViewById(R.id.back_button);
+            ImageView backImage = view.findViewById(R.id.back_button);
             backImage.setImageDrawable(getResources().getDrawable(R.drawable.rtl_back_arrow));
         }
     }

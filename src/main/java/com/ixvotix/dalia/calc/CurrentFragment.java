@@ -49,16 +49,16 @@ public class CurrentFragment extends BaseCalculatorFragment {
         setStatusBarColor(getResources().getColor(R.color.action_bar_color));
         view.findViewById(R.id.frame_actionbar).setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         applyLanguageDirection(view);
-        currentTypeSpinner = (Spinner) view.findViewById(R.id.current_type);
-        powerUnitSpinner = (Spinner) view.findViewById(R.id.power_unit);
-        voltageInput = (EditText) view.findViewById(R.id.voltage);
-        powerInput = (EditText) view.findViewById(R.id.power);
-        powerFactorInput = (EditText) view.findViewById(R.id.power_factory);
-        calculateButton = (Button) view.findViewById(R.id.current_calculate);
-        resultText = (TextView) view.findViewById(R.id.result);
-        TextView actionBarTitle = (TextView) view.findViewById(R.id.action_bar_title);
+        currentTypeSpinner = view.findViewById(R.id.current_type);
+        powerUnitSpinner = view.findViewById(R.id.power_unit);
+        voltageInput = view.findViewById(R.id.voltage);
+        powerInput = view.findViewById(R.id.power);
+        powerFactorInput = view.findViewById(R.id.power_factory);
+        calculateButton = view.findViewById(R.id.current_calculate);
+        resultText = view.findViewById(R.id.result);
+        TextView actionBarTitle = view.findViewById(R.id.action_bar_title);
         actionBarTitle.setText(getResources().getString(R.string.calculation_current));
-        resultCard = (CardView) view.findViewById(R.id.result_card);
+        resultCard = view.findViewById(R.id.result_card);
 
         StringArrayAdapter currentTypeAdapter = new StringArrayAdapter(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, R.layout.spinner_layout,

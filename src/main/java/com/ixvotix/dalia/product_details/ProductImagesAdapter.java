@@ -34,9 +34,7 @@ public class ProductImagesAdapter extends ItemClickAdapter {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         ViewGroup.LayoutParams params = imageViewHolder.card.getLayoutParams();
-        // The value round-trips through a string, so the card width ends up equal to imageWidth in
-        // pixels.
-        params.width = Integer.parseInt("" + imageWidth);
+        params.width = imageWidth;
         // The layout params are changed in place on a card that may already be laid out, so a new
         // layout pass is requested.
         imageViewHolder.card.requestLayout();

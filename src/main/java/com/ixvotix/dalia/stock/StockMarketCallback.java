@@ -32,7 +32,7 @@ class StockMarketCallback implements Observer<List<StockMarket>> {
 	}
 
 	@Override public void onNext(List<StockMarket> stockMarkets) {
-		((StockMarketView) presenter.getView()).showStockMarkets(stockMarkets);
+		presenter.getView().showStockMarkets(stockMarkets);
 		presenter.getView().hideLoading();
 		// onSuccess is also called from onComplete(), so the view may receive it twice.
 		presenter.getView().onSuccess();

@@ -59,19 +59,19 @@ public class StockMarketFragment extends BaseFragment<StockMarketPresenter, Obje
         // getPresenter().
         setPresenter(new StockMarketPresenter(getActivity(), this));
         setStatusBarColor(R.color.color_status);
-        copperPrice = (TextView) view.findViewById(R.id.copper_price);
-        goldPrice = (TextView) view.findViewById(R.id.gold_price);
+        copperPrice = view.findViewById(R.id.copper_price);
+        goldPrice = view.findViewById(R.id.gold_price);
         // The layout ids are spelled sliver_price and sliver_arrow, and the lookups must keep
         // matching them.
-        silverPrice = (TextView) view.findViewById(R.id.sliver_price);
-        aluminumPrice = (TextView) view.findViewById(R.id.aluminum_price);
-        platinumPrice = (TextView) view.findViewById(R.id.platinum_price);
-        lastUpdate = (TextView) view.findViewById(R.id.last_update);
-        copperArrow = (ImageView) view.findViewById(R.id.copper_arrow);
-        goldArrow = (ImageView) view.findViewById(R.id.gold_arrow);
-        silverArrow = (ImageView) view.findViewById(R.id.sliver_arrow);
-        aluminumArrow = (ImageView) view.findViewById(R.id.aluminum_arrow);
-        platinumArrow = (ImageView) view.findViewById(R.id.platinum_arrow);
+        silverPrice = view.findViewById(R.id.sliver_price);
+        aluminumPrice = view.findViewById(R.id.aluminum_price);
+        platinumPrice = view.findViewById(R.id.platinum_price);
+        lastUpdate = view.findViewById(R.id.last_update);
+        copperArrow = view.findViewById(R.id.copper_arrow);
+        goldArrow = view.findViewById(R.id.gold_arrow);
+        silverArrow = view.findViewById(R.id.sliver_arrow);
+        aluminumArrow = view.findViewById(R.id.aluminum_arrow);
+        platinumArrow = view.findViewById(R.id.platinum_arrow);
         // bindRefreshLayout has to run before getRefreshLayout() on the next line.
         bindRefreshLayout(view.findViewById(R.id.stock_swipe_refresh));
         // A swipe refresh asks for RefreshRequested; the first load uses Default.

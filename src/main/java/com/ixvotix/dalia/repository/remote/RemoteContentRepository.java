@@ -127,10 +127,10 @@ public Observable<List<Product>> getCategoryProducts(RefreshMode refreshMode, in
    * request only.
    */
   private ApiService buildService(CacheAge maxCacheAge, CacheMode cacheMode) {
-    ApiClientBuilder apiService = new ApiClientBuilder<>(context, ApiService.class);
-    apiService.setCacheAge(maxCacheAge);
-    apiService.applyCacheMode(cacheMode);
+    ApiClientBuilder<ApiService> clientBuilder = new ApiClientBuilder<>(context, ApiService.class);
+    clientBuilder.setCacheAge(maxCacheAge);
+    clientBuilder.applyCacheMode(cacheMode);
 
-    return (ApiService) apiService.create();
+    return clientBuilder.create();
   }
 }

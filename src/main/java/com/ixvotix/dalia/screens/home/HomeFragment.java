@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,ProductArgs> implem
         // Width is the getDisplayXdpi value divided by 1.1 and truncated, e.g. 480 gives 436.
         // highlighted=true gives the placeholders the gray background.
         productAdapter=new ProductAdapter(getActivity(),products
-                ,(int)((double)CommonUtils.getDisplayXdpi(getActivity())/1.1),true);
+                ,(int)(CommonUtils.getDisplayXdpi(getActivity())/1.1),true);
         productList.setAdapter(productAdapter);
     }
 
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,ProductArgs> implem
         // A new adapter replaces the placeholder one. highlighted=false keeps the layout's own
         // card background.
         productAdapter=new ProductAdapter(getActivity(),filteredProducts
-                ,(int)((double)CommonUtils.getDisplayXdpi(getActivity())/1.1),false);
+                ,(int)(CommonUtils.getDisplayXdpi(getActivity())/1.1),false);
         productList.setAdapter(productAdapter);
         // The listener gets filteredProducts, not products, so positions match the cards shown.
         productAdapter.setOnItemClickListener(createProductClickListener(filteredProducts));

@@ -47,7 +47,7 @@ public class ProductAdapter extends ItemClickAdapter {
     public void onBindViewHolder(ItemViewHolder holder, int i) {
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         // Every card is forced to cardWidth, whatever width the layout itself declares.
-        viewHolder.card.getLayoutParams().width = Integer.parseInt(cardWidth + "");
+        viewHolder.card.getLayoutParams().width = cardWidth;
         // Changing the params object in place does not start a layout pass, so without this a
         // recycled card would keep its old width.
         viewHolder.card.requestLayout();

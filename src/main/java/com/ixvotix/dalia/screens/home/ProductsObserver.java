@@ -34,12 +34,9 @@ class ProductsObserver implements Observer<List<Product>> {
 
     }
 
-    /**
-     * The cast reaches showProducts, which only HomeView declares.
-     */
     @Override
     public void onNext(List<Product> products) {
-        ((HomeView)presenter.getView()).showProducts(products);
+        presenter.getView().showProducts(products);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }

@@ -36,7 +36,7 @@ class SliderObserver implements Observer<List<Slider>> {
 
     @Override
     public void onNext(List<Slider> sliders) {
-        ((HomeView)presenter.getView()).showSliders(sliders);
+        presenter.getView().showSliders(sliders);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }

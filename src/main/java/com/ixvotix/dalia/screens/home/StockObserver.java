@@ -36,7 +36,7 @@ class StockObserver implements Observer<List<StockMarket>> {
 
     @Override
     public void onNext(List<StockMarket> stockMarkets) {
-        ((HomeView)presenter.getView()).showStockMarket(stockMarkets);
+        presenter.getView().showStockMarket(stockMarkets);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }

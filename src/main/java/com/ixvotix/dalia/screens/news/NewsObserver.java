@@ -35,7 +35,7 @@ class NewsObserver implements Observer<List<News>> {
 
     @Override
     public void onNext(List<News> citizenList) {
-        ((NewsView)presenter.getView()).showNews(citizenList);
+        presenter.getView().showNews(citizenList);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }
