@@ -37,7 +37,7 @@ public class AboutFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.about_dalia, container, false);
         // All view lookups and click listeners are set up inside this version check. Below KITKAT
         // every field stays null and no view responds to clicks.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES. KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

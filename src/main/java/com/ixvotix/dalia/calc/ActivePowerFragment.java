@@ -76,9 +76,9 @@ public class ActivePowerFragment extends BaseCalculatorFragment {
         // The click only starts validation. The result is computed by the listener, and only when
         // every field passes.
         return view -> this.validator.validate();
-    };
+    }
 
     public Validator.ValidationListener createValidationListener() {
         return new ActivePowerValidationListener(this);
-    };
+    }
 }

@@ -55,15 +55,13 @@ class ActivePowerValidationListener implements Validator.ValidationListener {
 
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
-        {
-            // Only EditText views get an inline error. The collated message joins every failing
-            // rule for that view.
-            for (ValidationError error : errors) {
-                View view = error.getView();
-                if (view instanceof EditText) {
-                    ((EditText) view).setError(error.getCollatedErrorMessage(fragment.getContext()));
+        // Only EditText views get an inline error. The collated message joins every failing
+        // rule for that view.
+        for (ValidationError error : errors) {
+            View view = error.getView();
+            if (view instanceof EditText) {
+                ((EditText) view).setError(error.getCollatedErrorMessage(fragment.getContext()));
 
-                }
             }
         }
     }

@@ -20,9 +20,8 @@ class PowerUnitListener implements AdapterView.OnItemSelectedListener {
             currentFragment.powerFactorInput.setEnabled(false);
 
         }
-        // The empty branch leaves the field as it is; only the else re-enables it.
-        if (currentFragment.powerUnitSpinner.getSelectedItemPosition() == 3 || currentFragment.powerUnitSpinner.getSelectedItemPosition() == 4 || currentFragment.currentTypeSpinner.getSelectedItemPosition() == 0) ;
-        else {
+        // Only a unit other than 3 and 4, with a current type other than 0, re-enables the field.
+        if (!(currentFragment.powerUnitSpinner.getSelectedItemPosition() == 3 || currentFragment.powerUnitSpinner.getSelectedItemPosition() == 4 || currentFragment.currentTypeSpinner.getSelectedItemPosition() == 0)) {
             currentFragment.powerFactorInput.setEnabled(true);
         }
     }

@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             for (String child : fileOrDirectory.list()) {
                 boolean success = deleteRecursive(new File(fileOrDirectory, child));
-                while (!success) {
+                if (!success) {
                     return false;
                 }
             }
