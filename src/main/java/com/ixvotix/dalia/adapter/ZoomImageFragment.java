@@ -33,7 +33,7 @@ public class ZoomImageFragment extends Fragment {
         String path = getArguments().getString("path");
         // The status bar colour and the mirrored back arrow are both applied only inside this
         // version check, the colour only from LOLLIPOP, where setStatusBarColor exists.
-        if (Build.VERSION.SDK_INT >= 19) { // Apply only on API 19 (KitKat) and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -36,9 +36,8 @@ public class ElectricalSymbolFragment extends BaseCalculatorFragment {
         // The list never changes after it is set, so item changes cannot resize the RecyclerView.
         mRecyclerView.setHasFixedSize(true);
 
-        // One span with orientation 1, which is VERTICAL, gives a single column where each row is
-        // as tall as its own content.
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span gives a single column where each row is as tall as its own content.
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
 
         // The list is built while the fragment is attached, so getResources() is available and the

@@ -102,7 +102,7 @@ public class SectionConversionFragment extends BaseCalculatorFragment {
 
     private float diameterToArea(float diameter) {
         // The factor is π/4, so the area is πd²/4. A 2 mm diameter gives about 3.142 mm².
-        return (float) (Math.pow(diameter, 2) * 0.7853981633974483);
+        return (float) (Math.pow(diameter, 2) * (Math.PI / 4));
     }
 
     private float areaToDiameter(float area) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -66,9 +67,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Initialize and check if the language is different
         String lang;
-        // This reads the same file and key that saveLanguage writes; mode 0 equals
-        // Context.MODE_PRIVATE.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ChangeLanguage", 0);
+        // This reads the same file and key that saveLanguage writes.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ChangeLanguage", Context.MODE_PRIVATE);
         lang = prefs.getString("lang", null);
         // Only "en" and "ar" are applied. A null value (nothing saved yet) or any other string
         // leaves the current locale as it is.
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
         aboutText.setTextColor(getResources().getColor(R.color.orange));
 
         // pop the whole back stack
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /* Select the calculator tab
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /* Select the home tab
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /* Select the stock market tab
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
         aboutText.setTextColor(getResources().getColor(R.color.gray));
 
         // pop the whole back stack
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
