@@ -36,14 +36,14 @@ public abstract class BaseFragment<Presenter extends BasePresenter, InputModel> 
     /**
      * The item is stored under the key "im", so the target fragment must read it from that key.
      */
-    public void openFragment(Fragment fragemnt, BaseModel item) {
+    public void openFragment(Fragment fragment, BaseModel item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("im", item);
-        fragemnt.setArguments(bundle);
+        fragment.setArguments(bundle);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The tag and back stack name come from this fragment's screen name, not from the fragment
         // being opened.
-        transaction.replace(R.id.fragment_container, fragemnt, getScreenName());
+        transaction.replace(R.id.fragment_container, fragment, getScreenName());
         transaction.addToBackStack(getScreenName());
         transaction.commit();
     }

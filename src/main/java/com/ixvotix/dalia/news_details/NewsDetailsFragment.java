@@ -134,9 +134,9 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsPresenter, Obje
      * ParseException.
      */
     private String formatDate(String date) throws ParseException {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1 = sdf1.parse(date);
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy, H:mm:ss");
-        return sdf.format(date1).split(",")[0];
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date parsed = serverFormat.parse(date);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy, H:mm:ss");
+        return displayFormat.format(parsed).split(",")[0];
     }
 }

@@ -72,20 +72,20 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     }
 
     private View.OnClickListener createImageClickListener(String primaryImage) {
-        return v -> openFragment(primaryImage);
+        return v -> openFullImage(primaryImage);
     }
 
 
     private AdapterView.OnItemClickListener createImagesClickListener(String[] images) {
         // Position indexes the same array passed to the adapter, so it maps to the image tapped.
-        return (parent, view, position, id) -> openFragment(images[position]);
+        return (parent, view, position, id) -> openFullImage(images[position]);
     }
 
     /**
      * Opens the tapped image in a new ZoomImageFragment, passing its path under "path" and using
      * the screen name as the tag.
      */
-    private void openFragment(String primaryImage) {
+    private void openFullImage(String primaryImage) {
         Bundle args = new Bundle();
         args.putString("path", primaryImage);
         Fragment fragment = new ZoomImageFragment();

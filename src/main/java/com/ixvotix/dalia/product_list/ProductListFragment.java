@@ -28,7 +28,7 @@ import java.util.List;
 public class ProductListFragment extends BaseFragment<ProductListPresenter, ProductSelection> implements ProductListView {
 
     private RecyclerView recycler;
-    private CategoryModel presenter2;
+    private CategoryModel categoryModel;
     private ItemClickAdapter adapter;
     private ImageView failImage;
 
@@ -53,12 +53,12 @@ public class ProductListFragment extends BaseFragment<ProductListPresenter, Prod
 
         // The arguments must hold a CategoryModel under "im". Its sets id and category id drive
         // every load, including refreshes.
-        presenter2 = (CategoryModel) getArguments().getSerializable("im");
+        categoryModel = (CategoryModel) getArguments().getSerializable("im");
 
         // Pull-to-refresh loads with RefreshRequested, while the first load below uses Default.
-        getRefreshLayout().setOnRefreshListener(() -> getPresenter().loadProducts(RefreshMode.RefreshRequested, presenter2.getSetsId(), presenter2.getCategory().getId()));
+        getRefreshLayout().setOnRefreshListener(() -> getPresenter().loadProducts(RefreshMode.RefreshRequested, categoryModel.getSetsId(), categoryModel.getCategory().getId()));
 
-        getPresenter().loadProducts(RefreshMode.Default, presenter2.getSetsId(), presenter2.getCategory().getId());
+        getPresenter().loadProducts(RefreshMode.Default, categoryModel.getSetsId(), categoryModel.getCategory().getId());
 
 
         return v;
@@ -117,13 +117,13 @@ public class ProductListFragment extends BaseFragment<ProductListPresenter, Prod
     }
 
     private AdapterView.OnItemClickListener createItemClickListener(List<Product> products) {
-        return (parent, view1, position, id) -> {
-            ProductSelection bundle = createProductSelection();
-            bundle.setProduct(products.get(position));
+        return (parent, view, position, id) -> {
+            ProductSelection selection = createProductSelection();
+            selection.setProduct(products.get(position));
             // The sets id becomes the selection type. The details screen shows the wires icon when
             // it is 1.
-            bundle.setType(presenter2.getSetsId());
-            openFragment(new ProductDetailsFragment(), bundle);
+            selection.setType(categoryModel.getSetsId());
+            openFragment(new ProductDetailsFragment(), selection);
         };
 
     }

@@ -94,10 +94,10 @@ public class HomeFragment extends BaseFragment<HomePresenter,ProductArgs> implem
         sliderLayout.addSlider(defaultSliderView);
 
         for (Slider slider : sliders) {
-            final BaseSliderView textSliderView= new DefaultSliderView(getContext());
-            textSliderView.image(slider.getImage());
-            textSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
-            sliderLayout.addSlider(textSliderView);
+            final BaseSliderView sliderView= new DefaultSliderView(getContext());
+            sliderView.image(slider.getImage());
+            sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+            sliderLayout.addSlider(sliderView);
         }
     }
 
@@ -183,15 +183,15 @@ public class HomeFragment extends BaseFragment<HomePresenter,ProductArgs> implem
      * The passed fragment only chooses the branch, and each tap opens a fresh instance. Category
      * cards pass position 1 or 2 through ProductArgs; other fragment types do nothing.
      */
-    private View.OnClickListener createCardClickListener(BaseFragment baseArgs,int position){
+    private View.OnClickListener createCardClickListener(BaseFragment fragment,int position){
         return view -> {
-            if(baseArgs instanceof  CategoryFragment )
+            if(fragment instanceof  CategoryFragment )
             {
                 ProductArgs args=new ProductArgs();
                 args.setPosition(position);
                 openFragment(new CategoryFragment(),args);
             }
-            else if(baseArgs instanceof  NewsFragment)
+            else if(fragment instanceof  NewsFragment)
                 openFragment(new NewsFragment(),null);
         };
     }

@@ -31,7 +31,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter,NewsArgs> implement
     private ItemClickAdapter adapter;
 
     private AdapterView.OnItemClickListener createItemClickListener(List<News> newsList){
-        return (v,view,position,id) -> {
+        return (parent,view,position,id) -> {
             NewsArgs args=createNewsArgs();
             args.setNews(newsList.get(position));
             openFragment(new NewsDetailsFragment(),args);

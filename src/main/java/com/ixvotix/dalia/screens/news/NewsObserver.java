@@ -34,8 +34,8 @@ class NewsObserver implements Observer<List<News>> {
     }
 
     @Override
-    public void onNext(List<News> citizenList) {
-        presenter.getView().showNews(citizenList);
+    public void onNext(List<News> news) {
+        presenter.getView().showNews(news);
         presenter.getView().hideLoading();
         presenter.getView().onSuccess();
     }
