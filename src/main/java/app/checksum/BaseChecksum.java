@@ -37,12 +37,11 @@ public abstract class BaseChecksum implements Checksum, Serializable {
      */
     protected int computeChecksum(String code, boolean isFullCode) throws InvalidChecksumException {
         int sum = 0;
-        String str = code;
         int i = 0;
         while (i < code.length()) {
-            int charValue = digitValue(str.charAt(i), i + 1, (isFullCode ? 0 : 1) + (str.length() - i));
+            int charValue = digitValue(code.charAt(i), i + 1, (isFullCode ? 0 : 1) + (code.length() - i));
             int position = i + 1;
-            sum += weight(charValue, position, (isFullCode ? 0 : 1) + (str.length() - i));
+            sum += weight(charValue, position, (isFullCode ? 0 : 1) + (code.length() - i));
             i = position;
         }
         // A zero sum is rejected, so codes made only of zeros never validate.
@@ -60,13 +59,7 @@ public abstract class BaseChecksum implements Checksum, Serializable {
         if (Character.isDigit(cChar)) {
             return Character.getNumericValue(cChar);
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Invalid Character[");
-        stringBuilder.append(position);
-        stringBuilder.append("] = '");
-        stringBuilder.append(cChar);
-        stringBuilder.append("'");
-        throw new InvalidChecksumException(stringBuilder.toString());
+        throw new InvalidChecksumException("Invalid Character[" + position + "] = '" + cChar + "'");
     }
 
     protected abstract int weight(int digit, int digitPosition, int totalLength) throws InvalidChecksumException;
